@@ -1,0 +1,27 @@
+package fast.secure.light.browser.downloads.taskRunnables;
+
+import fast.secure.light.browser.downloads.asyncTaskParams.AsyncIntInt;
+import fast.secure.light.browser.downloads.dao.DownloadUpdateDao;
+
+/**
+ * Fire-and-forget update. The first int is the progress value and the second is the download id.
+ */
+public class UpdateDownloadProgressBarProgress  implements Runnable{
+    private DownloadUpdateDao downloadUpdateDao;
+
+    private AsyncIntInt asyncIntInt;
+
+    public UpdateDownloadProgressBarProgress(DownloadUpdateDao downloadUpdateDao,
+            AsyncIntInt asyncIntInt) {
+        this.downloadUpdateDao = downloadUpdateDao;
+        this.asyncIntInt = asyncIntInt;
+    }
+
+    @Override
+    public void run() {
+        downloadUpdateDao.updateDownloadProgressBarProgress(asyncIntInt.getIntegerArgOne(),
+                asyncIntInt.getIntegerArgTwo());
+    }
+
+
+}

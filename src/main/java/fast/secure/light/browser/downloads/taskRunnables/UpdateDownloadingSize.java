@@ -1,0 +1,27 @@
+package fast.secure.light.browser.downloads.taskRunnables;
+
+import fast.secure.light.browser.downloads.asyncTaskParams.AsyncIntInt;
+import fast.secure.light.browser.downloads.dao.DownloadUpdateDao;
+import fast.secure.light.browser.downloads.utility.DataUnitConverter;
+
+public class UpdateDownloadingSize  implements Runnable{
+    private DownloadUpdateDao downloadUpdateDao;
+
+    private AsyncIntInt asyncIntInt;
+
+    public UpdateDownloadingSize(DownloadUpdateDao downloadUpdateDao,
+            AsyncIntInt asyncIntInt) {
+        this.downloadUpdateDao = downloadUpdateDao;
+        this.asyncIntInt = asyncIntInt;
+    }
+
+    @Override
+    public void run() {
+        DataUnitConverter.convertSize(asyncIntInt.getIntegerArgOne());
+        // The DAO stores the DataUnitConverter result rather than the raw int. The second int is
+        // the download id.
+        downloadUpdateDao.updateDownloadingSize(DataUnitConverter
+                        .convertSize(asyncIntInt.getIntegerArgOne()),
+                asyncIntInt.getIntegerArgTwo());
+    }
+}
