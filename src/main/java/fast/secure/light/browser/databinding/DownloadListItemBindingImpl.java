@@ -335,7 +335,7 @@ public class DownloadListItemBindingImpl extends DownloadListItemBinding impleme
                 // handlers != null
                 boolean handlersJavaLangObjectNull = false;
                 // downloadentity.Id
-                long downloadentityId = 0;
+                int downloadentityId = 0;
 
 
 
@@ -370,7 +370,7 @@ public class DownloadListItemBindingImpl extends DownloadListItemBinding impleme
                 // handlers != null
                 boolean handlersJavaLangObjectNull = false;
                 // downloadentity.Id
-                long downloadentityId = 0;
+                int downloadentityId = 0;
 
 
 
@@ -405,7 +405,7 @@ public class DownloadListItemBindingImpl extends DownloadListItemBinding impleme
                 // handlers != null
                 boolean handlersJavaLangObjectNull = false;
                 // downloadentity.Id
-                long downloadentityId = 0;
+                int downloadentityId = 0;
 
 
 
@@ -440,7 +440,7 @@ public class DownloadListItemBindingImpl extends DownloadListItemBinding impleme
                 // handlers != null
                 boolean handlersJavaLangObjectNull = false;
                 // downloadentity.Id
-                long downloadentityId = 0;
+                int downloadentityId = 0;
 
 
 
@@ -476,7 +476,7 @@ public class DownloadListItemBindingImpl extends DownloadListItemBinding impleme
                 // handlers != null
                 boolean handlersJavaLangObjectNull = false;
                 // downloadentity.Id
-                long downloadentityId = 0;
+                int downloadentityId = 0;
 
 
 
@@ -511,7 +511,7 @@ public class DownloadListItemBindingImpl extends DownloadListItemBinding impleme
                 // handlers != null
                 boolean handlersJavaLangObjectNull = false;
                 // downloadentity.Id
-                long downloadentityId = 0;
+                int downloadentityId = 0;
 
 
 
@@ -546,7 +546,7 @@ public class DownloadListItemBindingImpl extends DownloadListItemBinding impleme
                 // handlers != null
                 boolean handlersJavaLangObjectNull = false;
                 // downloadentity.Id
-                long downloadentityId = 0;
+                int downloadentityId = 0;
 
 
 
