@@ -1,9 +1,10 @@
 package fast.secure.light.browser.downloads.backgroundService;
 
 import android.app.PendingIntent;
-import android.support.annotation.IdRes;
-import android.support.annotation.LayoutRes;
 import android.widget.RemoteViews;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.LayoutRes;
 
 /**
  * RemoteViews built from a package name and layout resource id; the click override below only
