@@ -18,7 +18,7 @@ import fast.secure.light.browser.model.GamesResponseModel;
 import fast.secure.light.browser.R;
 import fast.secure.light.browser.utils.StaticArrays;
 import fast.secure.light.browser.utils.Utility;
-import fast.secure.light.browser.activity.NewsInDetailsActivity;
+import fast.secure.light.browser.activity.WebVewActivity;
 
 import java.util.ArrayList;
 
@@ -92,8 +92,8 @@ public class GamesFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // matches the row's last bind.
                 topGamesView.itemView.setOnClickListener(v -> {
                     if (Utility.checkInternetConnection(context)) {
-                        Intent intent = new Intent(context, NewsInDetailsActivity.class);
-                        intent.putExtra("content_url", StaticArrays.top_game_url[position]);
+                        Intent intent = new Intent(context, WebVewActivity.class);
+                        intent.putExtra("page_link", StaticArrays.top_game_url[position]);
                         intent.putExtra("content_image", StaticArrays.top_game_url[position]);
                         context.startActivity(intent);
                     } else {
@@ -122,8 +122,8 @@ public class GamesFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     if (Utility.checkInternetConnection(context)) {
 
-                        Intent intent = new Intent(context, NewsInDetailsActivity.class);
-                        intent.putExtra("content_url", gamesArrayList.get(position).getUrl());
+                        Intent intent = new Intent(context, WebVewActivity.class);
+                        intent.putExtra("page_link", gamesArrayList.get(position).getUrl());
                         intent.putExtra("content_image", gamesArrayList.get(position).getGameAssets().getThumb());
                         context.startActivity(intent);
                     } else {

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import fast.secure.light.browser.R;
-import fast.secure.light.browser.activity.NewsInDetailsActivity;
+import fast.secure.light.browser.activity.WebVewActivity;
 import fast.secure.light.browser.fragment.BrowserFragment;
 import fast.secure.light.browser.model.GetNewsDataModel;
 import fast.secure.light.browser.model.MyAdsDataModels;
@@ -77,10 +77,10 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.itemView.setOnClickListener(v -> {
                 // Opens the article only while online; otherwise only a toast is shown.
                 if (Utility.checkInternetConnection(browserFragment.getActivity())) {
-                    Intent mIntent = new Intent(mContext, NewsInDetailsActivity.class);
-                    // Ads use the same "content_url" extra, so the detail screen opens either kind
+                    Intent mIntent = new Intent(mContext, WebVewActivity.class);
+                    // Ads use the same "page_link" extra, so the web view opens either kind
                     // the same way.
-                    mIntent.putExtra("content_url", currentItem.getContentURL());
+                    mIntent.putExtra("page_link", currentItem.getContentURL());
                     mContext.startActivity(mIntent);
                 } else {
                     Toast.makeText(mContext, "check internet connection", Toast.LENGTH_SHORT).show();
@@ -104,8 +104,8 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             holder.itemView.setOnClickListener(v -> {
                 if (Utility.checkInternetConnection(browserFragment.getActivity())) {
-                    Intent mIntent = new Intent(mContext, NewsInDetailsActivity.class);
-                    mIntent.putExtra("content_url", currentItem.getAdsLink());
+                    Intent mIntent = new Intent(mContext, WebVewActivity.class);
+                    mIntent.putExtra("page_link", currentItem.getAdsLink());
                     mContext.startActivity(mIntent);
                 } else {
                     Toast.makeText(mContext, "check internet connection", Toast.LENGTH_SHORT).show();

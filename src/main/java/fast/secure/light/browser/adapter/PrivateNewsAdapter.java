@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
 import fast.secure.light.browser.R;
-import fast.secure.light.browser.activity.NewsWebViewActivity;
+import fast.secure.light.browser.activity.WebVewActivity;
 import fast.secure.light.browser.activity.PrivateNewsDetailActivity;
 import fast.secure.light.browser.model.PrivateNewsResult;
 
@@ -69,8 +69,8 @@ public class PrivateNewsAdapter extends RecyclerView.Adapter<PrivateNewsAdapter.
                 context.startActivity(intent);
 
             }else if (!results.get(position).getSource().equals("")){
-                Intent intent = new Intent(context, NewsWebViewActivity.class);
-                intent.putExtra("newsLink",results.get(position).getLink());
+                Intent intent = new Intent(context, WebVewActivity.class);
+                intent.putExtra("page_link",results.get(position).getLink());
                 context.startActivity(intent);
             }
 

@@ -22,7 +22,7 @@ import fast.secure.light.browser.model.GamesResponseModel;
 import fast.secure.light.browser.R;
 import fast.secure.light.browser.utils.Utility;
 import fast.secure.light.browser.activity.MainActivity;
-import fast.secure.light.browser.activity.NewsInDetailsActivity;
+import fast.secure.light.browser.activity.WebVewActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -115,8 +115,8 @@ public class GamesFrgament extends Fragment {
             // Connectivity is checked at click time rather than at view creation, since it may
             // have changed since then.
             if (Utility.checkInternetConnection(getActivity())) {
-                Intent _intent = new Intent(getActivity(), NewsInDetailsActivity.class);
-                _intent.putExtra("content_url", "https://www.gamezop.com/?id=YOUR_GAMEZOP_ID");
+                Intent _intent = new Intent(getActivity(), WebVewActivity.class);
+                _intent.putExtra("page_link", "https://www.gamezop.com/?id=YOUR_GAMEZOP_ID");
                 _intent.putExtra("cash_image", true);
                 startActivity(_intent);
             } else {
