@@ -2,12 +2,12 @@ package fast.secure.light.browser.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,14 +15,14 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import fast.secure.light.browser.Adapter.GamesFragmentAdapter;
-import fast.secure.light.browser.CustomFile.ApiClient;
+import fast.secure.light.browser.adapter.GamesFragmentAdapter;
+import fast.secure.light.browser.customfile.ApiClient;
 import fast.secure.light.browser.Interface.ApiInterface;
-import fast.secure.light.browser.Model.GamesResponseModel;
+import fast.secure.light.browser.model.GamesResponseModel;
 import fast.secure.light.browser.R;
-import fast.secure.light.browser.Utils.Utility;
+import fast.secure.light.browser.utils.Utility;
 import fast.secure.light.browser.activity.MainActivity;
-import fast.secure.light.browser.activity.NewsInDetailsActivity;
+import fast.secure.light.browser.activity.WebVewActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -115,8 +115,8 @@ public class GamesFrgament extends Fragment {
             // Connectivity is checked at click time rather than at view creation, since it may
             // have changed since then.
             if (Utility.checkInternetConnection(getActivity())) {
-                Intent _intent = new Intent(getActivity(), NewsInDetailsActivity.class);
-                _intent.putExtra("content_url", "https://www.gamezop.com/?id=YOUR_GAMEZOP_ID");
+                Intent _intent = new Intent(getActivity(), WebVewActivity.class);
+                _intent.putExtra("page_link", "https://www.gamezop.com/?id=YOUR_GAMEZOP_ID");
                 _intent.putExtra("cash_image", true);
                 startActivity(_intent);
             } else {
