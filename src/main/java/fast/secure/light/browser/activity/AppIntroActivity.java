@@ -21,7 +21,7 @@ import com.github.paolorotolo.appintro.AppIntroFragment;
 import com.github.paolorotolo.appintro.model.SliderPage;
 
 import fast.secure.light.browser.R;
-import fast.secure.light.browser.asynktask.ReadAdBlockTagAsync;
+import fast.secure.light.browser.asynktask.ReadAdblockTagAsync;
 import fast.secure.light.browser.utils.Utility;
 
 import org.json.JSONObject;
@@ -118,7 +118,7 @@ public class AppIntroActivity extends AppIntro {
     }
 
     private void downloadAdBlockTag() {
-        new ReadAdBlockTagAsync(this).execute();
+        new ReadAdblockTagAsync(this).execute();
     }
 
     @Override

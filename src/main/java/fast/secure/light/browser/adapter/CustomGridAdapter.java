@@ -1,4 +1,4 @@
-package fast.secure.light.browser.Adapter;
+package fast.secure.light.browser.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -15,10 +15,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
-import fast.secure.light.browser.Model.HomeFixedModel;
-import fast.secure.light.browser.Model.MyListModel;
+import fast.secure.light.browser.model.HomeFixedModel;
+import fast.secure.light.browser.model.MyListModel;
 import fast.secure.light.browser.R;
-import fast.secure.light.browser.Utils.Utility;
+import fast.secure.light.browser.utils.Utility;
 
 import java.io.IOException;
 import java.util.ArrayList;

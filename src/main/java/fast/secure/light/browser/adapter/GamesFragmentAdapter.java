@@ -1,9 +1,9 @@
-package fast.secure.light.browser.Adapter;
+package fast.secure.light.browser.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +14,10 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import fast.secure.light.browser.Model.GamesResponseModel;
+import fast.secure.light.browser.model.GamesResponseModel;
 import fast.secure.light.browser.R;
-import fast.secure.light.browser.Utils.StaticArrays;
-import fast.secure.light.browser.Utils.Utility;
+import fast.secure.light.browser.utils.StaticArrays;
+import fast.secure.light.browser.utils.Utility;
 import fast.secure.light.browser.activity.NewsInDetailsActivity;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package fast.secure.light.browser.Adapter;
+package fast.secure.light.browser.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -13,11 +13,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
-import fast.secure.light.browser.Model.AVSResults;
-import fast.secure.light.browser.Model.HomeMainGridResults;
-import fast.secure.light.browser.Model.ToolsResults;
+import fast.secure.light.browser.model.AVSResults;
+import fast.secure.light.browser.model.HomeMainGridResults;
+import fast.secure.light.browser.model.ToolsResults;
 import fast.secure.light.browser.R;
-import fast.secure.light.browser.Utils.Utility;
+import fast.secure.light.browser.utils.Utility;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
-import fast.secure.light.browser.Utils.Utility;
+import fast.secure.light.browser.utils.Utility;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -4,16 +4,16 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import fast.secure.light.browser.Adapter.CustomGridAdapter;
+import fast.secure.light.browser.adapter.CustomGridAdapter;
 import fast.secure.light.browser.R;
-import fast.secure.light.browser.Utils.StaticArrays;
+import fast.secure.light.browser.utils.StaticArrays;
 import fast.secure.light.browser.activity.MainActivity;
 
 import java.util.ArrayList;

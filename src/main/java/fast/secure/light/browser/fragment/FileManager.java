@@ -1,14 +1,14 @@
 package fast.secure.light.browser.fragment;
 
-import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +17,10 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import fast.secure.light.browser.Adapter.FileManagerAdapter;
+import fast.secure.light.browser.adapter.FileManagerAdapter;
 import fast.secure.light.browser.R;
-import fast.secure.light.browser.Utils.StaticArrays;
-import fast.secure.light.browser.Utils.Utility;
+import fast.secure.light.browser.utils.StaticArrays;
+import fast.secure.light.browser.utils.Utility;
 import fast.secure.light.browser.activity.FileManagerData;
 import fast.secure.light.browser.downloads.entity.DownloadUpdateEntity;
 import fast.secure.light.browser.downloads.model.DownloadViewModel;

@@ -2,14 +2,14 @@ package fast.secure.light.browser.fragment;
 
 import android.content.BroadcastReceiver;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import fast.secure.light.browser.Adapter.DownloadFileAdapter;
-import fast.secure.light.browser.Model.DownloadDataModel;
+import fast.secure.light.browser.adapter.DownloadFileAdapter;
+import fast.secure.light.browser.model.DownloadDataModel;
 import fast.secure.light.browser.R;
 
 import java.util.ArrayList;

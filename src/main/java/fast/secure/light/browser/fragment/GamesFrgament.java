@@ -2,12 +2,12 @@ package fast.secure.light.browser.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +15,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import fast.secure.light.browser.Adapter.GamesFragmentAdapter;
-import fast.secure.light.browser.CustomFile.ApiClient;
+import fast.secure.light.browser.adapter.GamesFragmentAdapter;
+import fast.secure.light.browser.customfile.ApiClient;
 import fast.secure.light.browser.Interface.ApiInterface;
-import fast.secure.light.browser.Model.GamesResponseModel;
+import fast.secure.light.browser.model.GamesResponseModel;
 import fast.secure.light.browser.R;
-import fast.secure.light.browser.Utils.Utility;
+import fast.secure.light.browser.utils.Utility;
 import fast.secure.light.browser.activity.MainActivity;
 import fast.secure.light.browser.activity.NewsInDetailsActivity;
 

@@ -1,4 +1,4 @@
-package fast.secure.light.browser.Utils;
+package fast.secure.light.browser.utils;
 
 import fast.secure.light.browser.asynktask.DownloadFileAsynkTask;
 

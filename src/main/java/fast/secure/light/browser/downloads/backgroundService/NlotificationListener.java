@@ -1,8 +1,8 @@
 package fast.secure.light.browser.downloads.backgroundService;
 
 import android.app.PendingIntent;
-import android.support.annotation.IdRes;
-import android.support.annotation.LayoutRes;
+import androidx.annotation.IdRes;
+import androidx.annotation.LayoutRes;
 import android.widget.RemoteViews;
 
 /**

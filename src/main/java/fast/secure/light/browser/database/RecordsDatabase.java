@@ -1,4 +1,4 @@
-package fast.secure.light.browser.Database;
+package fast.secure.light.browser.database;
 
 import android.content.ContentValues;
 import android.content.Context;
