@@ -110,6 +110,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public ArrayList<TabsModel> tabsArrayList;
     public static boolean isNewTab = false;
     /**
+     * Set once the games list was fetched in this process; later visits read the stored list.
+     */
+    public static boolean isNewsDataLoad;
+    /**
      * Fragment of the selected tab, which TabListener replaces on each selection.
      */
     public static BrowserFragment browserFrag;

@@ -48,7 +48,7 @@ public class CustomMenuFragment2 extends Fragment {
         gridView.setOnItemClickListener((parent, view1, position, id) -> {
             switch (position) {
                 case 0:
-                    mainActivity.onInCogonitoClicked();
+                    mainActivity.onIncognitoClicked();
                     // Toggle entries rebuild the grid so their icon reflects the stored flag.
                     // One-shot actions such as clear data, shortcut, find and share leave it as
                     // is.
@@ -66,17 +66,17 @@ public class CustomMenuFragment2 extends Fragment {
                     setMenuOnGridView();
                     break;
                 case 4:
-                    mainActivity.onChangeViewClicked();
+                    mainActivity.onDesktopViewClicked();
                     setMenuOnGridView();
                     break;
                 case 5:
-                    mainActivity.createShortCut();
+                    MainActivity.browserFrag.addShortCut();
                     break;
                 case 6:
                     mainActivity.findTextInWebView();
                     break;
                 case 7:
-                    mainActivity.onShareClicked();
+                    MainActivity.browserFrag.onShareClicked();
                     break;
 
             }

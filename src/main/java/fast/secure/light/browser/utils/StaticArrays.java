@@ -25,6 +25,14 @@ public class StaticArrays {
     public static String[] menu_name = {"My Videos", "History", "Downloads", "Ad Blocker", "Bookmarks", "Incognito", "Clear Data", "Settings", "Full Screen", "Night Mode", "Desktop View", "Exit"};
     public static int[] menu_icon = {R.drawable.videoplay, R.drawable.history, R.drawable.download, R.drawable.ads, R.drawable.bookmarksshow, R.drawable.spyoff, R.drawable.cleardata, R.drawable.settings, R.drawable.fullscreen, R.drawable.nightmode, R.drawable.desktop, R.drawable.exit};
     /**
+     * The two eight-item menu pages (CustomMenuFragment1 and 2), each paired by index with its
+     * icons; the pages swap the icons at 3 (page 1) and 0, 2, 3, 4 (page 2) for their "on" forms.
+     */
+    public static String[] menu_name1 = {"My Videos", "History", "Downloads", "Ad Blocker", "Add Bookmark", "Bookmarks", "Settings", "Exit"};
+    public static int[] menu_icon1 = {R.drawable.videoplay, R.drawable.history, R.drawable.download, R.drawable.ads, R.drawable.ic_plus, R.drawable.bookmarksshow, R.drawable.settings, R.drawable.exit};
+    public static String[] menu_name2 = {"Incognito", "Clear Data", "Full Screen", "Night Mode", "Desktop View", "Add Shortcut", "Find in Page", "Share"};
+    public static int[] menu_icon2 = {R.drawable.spyoff, R.drawable.cleardata, R.drawable.fullscreen, R.drawable.nightmode, R.drawable.desktop, R.drawable.shortcutcreateicon, R.drawable.text, R.drawable.indianbrowsersmall};
+    /**
      * Paired by index with fileManagerNames, 6 entries each.
      */
     public static final int[] fileManagerIcons = {

@@ -1,0 +1,29 @@
+package fast.secure.light.browser.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One banner: name, link and image url.
+ */
+public class AdsModelResult {
+    @SerializedName("name")
+    private String name;
+
+    @SerializedName("link")
+    private String link;
+
+    @SerializedName("image")
+    private String image;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getImage() {
+        return image;
+    }
+}
