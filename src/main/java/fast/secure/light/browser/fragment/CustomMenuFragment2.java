@@ -4,16 +4,16 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import fast.secure.light.browser.Adapter.CustomGridAdapter;
+import fast.secure.light.browser.adapter.CustomGridAdapter;
 import fast.secure.light.browser.R;
-import fast.secure.light.browser.Utils.StaticArrays;
+import fast.secure.light.browser.utils.StaticArrays;
 import fast.secure.light.browser.activity.MainActivity;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class CustomMenuFragment2 extends Fragment {
         gridView.setOnItemClickListener((parent, view1, position, id) -> {
             switch (position) {
                 case 0:
-                    mainActivity.onInCogonitoClicked();
+                    mainActivity.onIncognitoClicked();
                     // Toggle entries rebuild the grid so their icon reflects the stored flag.
                     // One-shot actions such as clear data, shortcut, find and share leave it as
                     // is.
@@ -66,17 +66,17 @@ public class CustomMenuFragment2 extends Fragment {
                     setMenuOnGridView();
                     break;
                 case 4:
-                    mainActivity.onChangeViewClicked();
+                    mainActivity.onDesktopViewClicked();
                     setMenuOnGridView();
                     break;
                 case 5:
-                    mainActivity.createShortCut();
+                    MainActivity.browserFrag.addShortCut();
                     break;
                 case 6:
                     mainActivity.findTextInWebView();
                     break;
                 case 7:
-                    mainActivity.onShareClicked();
+                    MainActivity.browserFrag.onShareClicked();
                     break;
 
             }
