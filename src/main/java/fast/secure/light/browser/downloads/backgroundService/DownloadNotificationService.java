@@ -13,7 +13,6 @@ import android.widget.RemoteViews;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
-import androidx.core.content.ContextCompat;
 
 import fast.secure.light.browser.R;
 import fast.secure.light.browser.activity.DownloadInfo;
@@ -57,7 +56,7 @@ public class DownloadNotificationService extends Service {
 		filter.addAction("service broadcast");
 		// Not exported, so only broadcasts addressed to this package, such as the notification
 		// actions, reach the receiver.
-		ContextCompat.registerReceiver(this, serviceReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+		registerReceiver(serviceReceiver, filter, RECEIVER_NOT_EXPORTED);
 		
 		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		Log.e(TAG,"onCreate");
