@@ -1,0 +1,106 @@
+package fast.secure.light.browser.files.videos.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.google.android.material.tabs.TabLayout;
+
+import fast.secure.light.browser.R;
+import fast.secure.light.browser.files.videos.adapter.VideoGridAdapter;
+import fast.secure.light.browser.files.videos.fragments.VideoAlbumsListFragment;
+import fast.secure.light.browser.files.videos.fragments.VideosFragment;
+import fast.secure.light.browser.files.videos.model.VideosListModel;
+import fast.secure.light.browser.files.videos.model.VideosMainModel;
+
+/**
+ * Videos: an Albums tab (the device's video folders, each opening AlbumVideoActivity) and a Videos
+ * tab with the videos of the camera, download, WhatsApp and Telegram folders. A tap on a video
+ * cell selects it in VideosMainModel and opens the player over the grid.
+ */
+public class VideosActivity extends AppCompatActivity {
+    private GridView filesGrid;
+    private TextView noFilesTxt;
+    private VideosMainModel mainModel;
+    private VideoGridAdapter videoGridAdapter;
+    private Fragment albumsFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_files_list);
+        ((TextView) findViewById(R.id.titleText)).setText(R.string.files_videos);
+        findViewById(R.id.closeBtn).setOnClickListener(v -> {
+            finish();
+            overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        });
+        filesGrid = findViewById(R.id.filesGrid);
+        noFilesTxt = findViewById(R.id.noFilesTxt);
+
+        // Activity-scoped: VideosFragment plays the main model's list from its selection, and
+        // VideoObserver refreshes the list model.
+        mainModel = ViewModelProviders.of(this).get(VideosMainModel.class);
+        VideosListModel videosListModel = ViewModelProviders.of(this).get(VideosListModel.class);
+        videoGridAdapter = new VideoGridAdapter(getLayoutInflater(), videosListModel.getUriLiveData().getValue(), this);
+        filesGrid.setAdapter(videoGridAdapter);
+        videosListModel.getUriLiveData().observe(this, uris -> videoGridAdapter.setUriList(uris));
+
+        filesGrid.setOnItemClickListener((parent, view, position, id) -> {
+            mainModel.getSelectedFileNumber().setValue(position);
+            // On the back stack, so the player's back button (popBackStackImmediate) closes it.
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragmentContainer, VideosFragment.getVideoFragmentInstance())
+                    .addToBackStack(null)
+                    .commit();
+        });
+
+        albumsFragment = getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        if (albumsFragment == null) {
+            albumsFragment = VideoAlbumsListFragment.getAlbumFragmentInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.contentFrame, albumsFragment).commit();
+        }
+
+        TabLayout tabLayout = findViewById(R.id.tabLayout);
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.files_albums));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.files_videos));
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                showTab(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+        showTab(0);
+    }
+
+    private void showTab(int position) {
+        if (position == 0) {
+            getSupportFragmentManager().beginTransaction().show(albumsFragment).commit();
+            filesGrid.setVisibility(View.GONE);
+            noFilesTxt.setVisibility(View.GONE);
+        } else {
+            getSupportFragmentManager().beginTransaction().hide(albumsFragment).commit();
+            filesGrid.setVisibility(View.VISIBLE);
+            noFilesTxt.setVisibility(videoGridAdapter.getCount() == 0 ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Closes an open player first, the screen after that.
+        super.onBackPressed();
+        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+    }
+}
