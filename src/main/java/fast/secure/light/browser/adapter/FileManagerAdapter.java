@@ -1,4 +1,4 @@
-package fast.secure.light.browser.Adapter;
+package fast.secure.light.browser.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
