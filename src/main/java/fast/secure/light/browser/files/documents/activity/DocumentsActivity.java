@@ -54,14 +54,15 @@ public class DocumentsActivity extends AppCompatActivity {
         filesGrid.setNumColumns(1);
         noFilesTxt = findViewById(R.id.noFilesTxt);
 
-        // The main model's DocumentsObserver refreshes the "All" list model.
-        ViewModelProviders.of(this).get(DocumentsMainModel.class);
         List<MutableLiveData<List<Uri>>> lists = Arrays.asList(
                 ViewModelProviders.of(this).get(DocumentListModel.class).getListMutableLiveData(),
                 ViewModelProviders.of(this).get(DocListModel.class).getListMutableLiveData(),
                 ViewModelProviders.of(this).get(PdfListModel.class).getListMutableLiveData(),
                 ViewModelProviders.of(this).get(ExcelListModel.class).getListMutableLiveData(),
                 ViewModelProviders.of(this).get(TxtListModel.class).getListMutableLiveData());
+        // Made after the list models: the main model's DocumentsObserver posts to the "All" list
+        // model's handler.
+        ViewModelProviders.of(this).get(DocumentsMainModel.class);
 
         TabLayout tabLayout = findViewById(R.id.tabLayout);
         for (int i = 0; i < DOC_NAMES.length; i++) {

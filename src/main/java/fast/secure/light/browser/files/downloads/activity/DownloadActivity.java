@@ -48,12 +48,12 @@ public class DownloadActivity extends AppCompatActivity {
         filesGrid = findViewById(R.id.filesGrid);
         noFilesTxt = findViewById(R.id.noFilesTxt);
 
-        // The main model's DownloadObserver refreshes the image, video and document list models.
-        ViewModelProviders.of(this).get(DownloadMainModel.class);
         DownloadImageListModel imageListModel = ViewModelProviders.of(this).get(DownloadImageListModel.class);
         DownloadVideoListModel videoListModel = ViewModelProviders.of(this).get(DownloadVideoListModel.class);
         DownloadMusicListModel musicListModel = ViewModelProviders.of(this).get(DownloadMusicListModel.class);
         DownloadDocumentListModel documentListModel = ViewModelProviders.of(this).get(DownloadDocumentListModel.class);
+        // Made after the list models: the main model's DownloadObserver posts to their handlers.
+        ViewModelProviders.of(this).get(DownloadMainModel.class);
 
         ImageGridAdapter imageGridAdapter = new ImageGridAdapter(getLayoutInflater(), imageListModel.getListMutableLiveData().getValue());
         VideoGridAdapter videoGridAdapter = new VideoGridAdapter(getLayoutInflater(), videoListModel.getUriLiveData().getValue(), this);

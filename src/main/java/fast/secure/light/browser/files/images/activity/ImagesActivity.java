@@ -33,9 +33,10 @@ public class ImagesActivity extends AppCompatActivity {
             overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         });
 
-        // The main model's ImagesObserver refreshes the list model.
-        ViewModelProviders.of(this).get(ImagesMainModel.class);
         ImageListModel imageListModel = ViewModelProviders.of(this).get(ImageListModel.class);
+        // Made after the list model: the main model's ImagesObserver posts to its handler.
+        ViewModelProviders.of(this).get(ImagesMainModel.class);
+
         imageGridAdapter = new ImageGridAdapter(getLayoutInflater(), imageListModel.getListMutableLiveData().getValue());
         albumImageListBinding.albumImageGrid.setAdapter(imageGridAdapter);
         imageListModel.getListMutableLiveData().observe(this, uris -> {

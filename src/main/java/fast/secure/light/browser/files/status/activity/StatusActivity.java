@@ -40,11 +40,11 @@ public class StatusActivity extends AppCompatActivity {
             overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         });
 
-        // Activity-scoped: the viewer fragments read the selection and the lists from MainModel,
-        // and the status observers refresh the two list models.
-        mainModel = ViewModelProviders.of(this).get(MainModel.class);
         ImageListModel imageListModel = ViewModelProviders.of(this).get(ImageListModel.class);
         VideoListModel videoListModel = ViewModelProviders.of(this).get(VideoListModel.class);
+        // Activity-scoped: the viewer fragments read the selection and the lists from MainModel.
+        // Made after the list models, whose handlers its status observers post to.
+        mainModel = ViewModelProviders.of(this).get(MainModel.class);
 
         imageGridAdapter = new ImageGridAdapter(getLayoutInflater(), imageListModel.getListMutableLiveData().getValue());
         videoGridAdapter = new VideoGridAdapter(getLayoutInflater(), videoListModel.getUriLiveData().getValue(), this);

@@ -44,12 +44,12 @@ public class TelegramActivity extends AppCompatActivity {
         filesGrid = findViewById(R.id.filesGrid);
         noFilesTxt = findViewById(R.id.noFilesTxt);
 
-        // The main model watches the three Telegram folders; its observers refresh the image and
-        // video list models.
-        ViewModelProviders.of(this).get(TelegramMainModel.class);
         ImageListModel imageListModel = ViewModelProviders.of(this).get(ImageListModel.class);
         TelegramVideoListModel videoListModel = ViewModelProviders.of(this).get(TelegramVideoListModel.class);
         TelegramDocumentsListModel documentsListModel = ViewModelProviders.of(this).get(TelegramDocumentsListModel.class);
+        // Made after the list models: the main model watches the three Telegram folders and its
+        // observers post to the image and video list models' handlers.
+        ViewModelProviders.of(this).get(TelegramMainModel.class);
 
         ImageGridAdapter imageGridAdapter = new ImageGridAdapter(getLayoutInflater(), imageListModel.getListMutableLiveData().getValue());
         VideoGridAdapter videoGridAdapter = new VideoGridAdapter(getLayoutInflater(), videoListModel.getUriLiveData().getValue(), this);

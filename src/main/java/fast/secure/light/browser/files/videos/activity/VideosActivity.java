@@ -42,10 +42,11 @@ public class VideosActivity extends AppCompatActivity {
         filesGrid = findViewById(R.id.filesGrid);
         noFilesTxt = findViewById(R.id.noFilesTxt);
 
-        // Activity-scoped: VideosFragment plays the main model's list from its selection, and
-        // VideoObserver refreshes the list model.
-        mainModel = ViewModelProviders.of(this).get(VideosMainModel.class);
         VideosListModel videosListModel = ViewModelProviders.of(this).get(VideosListModel.class);
+        // Activity-scoped: VideosFragment plays the main model's list from its selection. Made
+        // after the list model, whose handler the main model's VideoObserver posts to.
+        mainModel = ViewModelProviders.of(this).get(VideosMainModel.class);
+
         videoGridAdapter = new VideoGridAdapter(getLayoutInflater(), videosListModel.getUriLiveData().getValue(), this);
         filesGrid.setAdapter(videoGridAdapter);
         videosListModel.getUriLiveData().observe(this, uris -> videoGridAdapter.setUriList(uris));

@@ -47,12 +47,12 @@ public class WhatsAppActivity extends AppCompatActivity {
         filesGrid = findViewById(R.id.filesGrid);
         noFilesTxt = findViewById(R.id.noFilesTxt);
 
-        // Activity-scoped: the viewer fragments read the selection and the lists from the main
-        // model, and WhatsAppObserver refreshes the three list models.
-        mainModel = ViewModelProviders.of(this).get(WhatsAppMainModel.class);
         ImageListModel imageListModel = ViewModelProviders.of(this).get(ImageListModel.class);
         WhatsAppVideoListModel videoListModel = ViewModelProviders.of(this).get(WhatsAppVideoListModel.class);
         WhatsAppDocumentListModel documentListModel = ViewModelProviders.of(this).get(WhatsAppDocumentListModel.class);
+        // Activity-scoped: the viewer fragments read the selection and the lists from the main
+        // model. Made after the list models, whose handlers its WhatsAppObserver posts to.
+        mainModel = ViewModelProviders.of(this).get(WhatsAppMainModel.class);
 
         ImageGridAdapter imageGridAdapter = new ImageGridAdapter(getLayoutInflater(), imageListModel.getListMutableLiveData().getValue());
         VideoGridAdapter videoGridAdapter = new VideoGridAdapter(getLayoutInflater(), videoListModel.getUriLiveData().getValue(), this);
