@@ -493,12 +493,17 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
             error.getPrimaryError();
 
 
-            Snackbar snackbar = Snackbar.make(fragment_view, "Popup blocked", Snackbar.LENGTH_LONG);
+            Snackbar snackbar = Snackbar.make(fragment_view, "This site's security certificate is not trusted", Snackbar.LENGTH_LONG);
             snackbar.setAction(R.string.dialog_button_positive, v -> {
                 handler.proceed();
             });
-            snackbar.setAction(R.string.dialog_button_negative, v -> {
-                handler.cancel();
+            snackbar.addCallback(new Snackbar.Callback() {
+                @Override
+                public void onDismissed(Snackbar bar, int event) {
+                    if (event != DISMISS_EVENT_ACTION) {
+                        handler.cancel();
+                    }
+                }
             });
             snackbar.show();
 
@@ -3147,9 +3152,10 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
     }
 
     private void shareImage(File file) {
-        Uri uri = Uri.fromFile(file);
+        Uri uri = FileProvider.getUriForFile(mainActivity, "fast.secure.light.browser.fileprovider", file);
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         share.setType("image/*");
         share.putExtra(Intent.EXTRA_SUBJECT, "");
         share.putExtra(Intent.EXTRA_TEXT, "");
