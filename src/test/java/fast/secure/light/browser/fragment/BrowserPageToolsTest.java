@@ -14,9 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.webkit.HttpAuthHandler;
 import android.webkit.SslErrorHandler;
-import android.webkit.ValueCallback;
 import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -49,7 +47,6 @@ import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,13 +143,13 @@ public class BrowserPageToolsTest {
 
         client().onPageStarted(web, PAGE + "2", null); // the next page keeps the bars hidden
         assertEquals(View.GONE, frag.searchBarLayout.getVisibility());
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get(); // and so does the next start
+        Robolectric.buildActivity(MainActivity.class).setup(); // and so does the next start
         assertEquals(View.GONE, MainActivity.browserFrag.searchBarLayout.getVisibility());
         assertEquals(View.VISIBLE, MainActivity.browserFrag.showLayoutImg.getVisibility());
     }
 
     @Test
-    public void b14_nightModeForcesDarkAndDims() {
+    public void b14_nightModeDimsAndIsKept() {
         menuItem(9);
         assertTrue(Host.prefs().getBoolean("isReaderMode", false));
         int yellow = activity.getResources().getColor(R.color.light_yellow);
@@ -211,8 +208,8 @@ public class BrowserPageToolsTest {
     @Test
     public void b19_homeScreenShortcutCarriesPageLink() {
         View shortcut = popupItem(R.id.shortcutTxtView);
-        assertEquals(View.GONE, shortcut.getVisibility()); // launchers after API 21 take no install broadcast
-        shortcut.performClick(); // as it shows on API 21
+        assertEquals(View.GONE, shortcut.getVisibility()); // the app shows it up to API 21 only
+        shortcut.performClick(); // as a user there taps it
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent install = sent.get(sent.size() - 1);
         assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", install.getAction());
@@ -238,17 +235,20 @@ public class BrowserPageToolsTest {
         longPress(WebView.HitTestResult.SRC_ANCHOR_TYPE, link, R.id.addUrltoBookMark);
         android.database.Cursor bookmarks = activity.recordsDatabase.getAllData("BOOKMARK");
         assertTrue(bookmarks.moveToLast());
-        assertTrue(bookmarks.getString(2).equals(link) || bookmarks.getString(1).equals(link));
+        assertEquals(link, bookmarks.getString(bookmarks.getColumnIndex("URL")));
 
         longPress(WebView.HitTestResult.SRC_ANCHOR_TYPE, link, R.id.share_link);
         assertEquals(link, chosen(nextStarted()).getStringExtra(Intent.EXTRA_TEXT));
 
         String image = "https://img.example/pic.jpg";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        longPress(WebView.HitTestResult.IMAGE_TYPE, image, R.id.saveImage);
-        Host.idle(1000);
+        longPress(WebView.HitTestResult.IMAGE_TYPE, image, R.id.saveImage); // fetched off the main thread, then handed to the download service
         Intent download = null;
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) download = i;
+        for (int t = 0; t < 50 && (download == null || download.getAction() == null); t++) {
+            Host.idle(100);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (next != null) download = next;
+        }
         assertEquals(image, download.getStringExtra("download url"));
     }
 
@@ -347,20 +347,21 @@ public class BrowserPageToolsTest {
             }
         };
         android.provider.Settings.Secure.putString(activity.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3");
+        int before = StubServer.received("insertErrorRecordUrl").size();
         client().onReceivedError(web, null, error);
         Host.idle(500);
-        assertTrue(StubServer.received("insertErrorRecordUrl").isEmpty()); // nothing is sent unless the user joined
+        assertEquals(before, StubServer.received("insertErrorRecordUrl").size()); // nothing is sent unless the user joined
 
-        Host.prefs().edit().putBoolean("join_ux_impr_prog", true).commit();
+        Host.prefs().edit().putBoolean("join_ux_impr_prog", true).commit(); // nothing in the app offers it: the user's choice stands here
         client().onReceivedError(web, null, error);
-        Map<String, String> report = null;
-        for (int t = 0; t < 40 && report == null; t++) {
+        List<Map<String, String>> got = StubServer.received("insertErrorRecordUrl");
+        for (int t = 0; t < 50 && got.size() == before; t++) {
             Host.idle(100);
-            List<Map<String, String>> got = StubServer.received("insertErrorRecordUrl");
-            if (!got.isEmpty()) report = got.get(0);
+            got = StubServer.received("insertErrorRecordUrl");
         }
+        Map<String, String> report = got.get(before);
         assertEquals(PAGE, report.get("webUrl"));
-        assertEquals(error.toString(), report.get("url_error"));
-        assertFalse(report.get("deviceId").isEmpty());
+        assertEquals("a1b2c3", report.get("deviceId"));
+        assertEquals(String.valueOf(android.os.Build.VERSION.SDK_INT), report.get("androidVersion"));
     }
 }
