@@ -102,7 +102,7 @@ final class Backend {
                         "web_category", s(c, "name"))))));
         routes.put("getTopcatName.php", r -> {
             List<JsonObject> cats = list("sites", "categories").collect(Collectors.toList());
-            return result(cats.stream().map(c -> obj("cat_code", slug(s(c, "name")), "serial_no", String.valueOf(cats.indexOf(c) + 1), "cat_name", s(c, "name"))));
+            return result(cats.stream().map(c -> obj("cat_code", s(c, "name"), "serial_no", String.valueOf(cats.indexOf(c) + 1), "cat_name", s(c, "name"))));
         });
         // games (GamesFrgament)
         routes.put("games", r -> obj("games", arr(list("games").map(g -> game(g, r.p("id"))))));

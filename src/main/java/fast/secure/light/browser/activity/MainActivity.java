@@ -82,6 +82,7 @@ import fast.secure.light.browser.fragment.CustomMenuFragment;
 import fast.secure.light.browser.model.AdsModel;
 import fast.secure.light.browser.model.AdsModelResult;
 import fast.secure.light.browser.model.GetTopCatagoryModel;
+import fast.secure.light.browser.model.GetTopCatName;
 import fast.secure.light.browser.model.HistoryModel;
 import fast.secure.light.browser.model.HomeFixedModel;
 import fast.secure.light.browser.model.TabsModel;
@@ -979,6 +980,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (QRScannerActivity.isQRScanner) {
             String qrResultUrl = sharedPreferences.getString("qrScannerString", null);
             browserFrag.loadPreferenceString("indian browser", qrResultUrl);
+            QRScannerActivity.isQRScanner = false;
         }
 
         if (SettingActivity.isFontSize) {
@@ -1867,6 +1869,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void onFailure(Call<GetTopCatagoryModel> call, Throwable t) {
 
+                }
+            });
+            // The names for the home screen's top-category strip.
+            service.getTopCatName().enqueue(new Callback<GetTopCatName>() {
+                @Override
+                public void onResponse(Call<GetTopCatName> call, Response<GetTopCatName> response) {
+                    if (response.body() != null && response.body().getTopCategoriesName() != null) {
+                        try {
+                            Utility.writeTopCategoryName(MainActivity.this, response.body().getTopCategoriesName());
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        if (browserFrag.isAdded()) {
+                            browserFrag.setTopCategoryNameInAdapter(response.body().getTopCategoriesName());
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<GetTopCatName> call, Throwable t) {
                 }
             });
         }

@@ -41,11 +41,10 @@ public class WebVewActivity extends AppCompatActivity {
             progressBar.setVisibility(View.VISIBLE);
             Log.d("WebViewClient", "onPageStarted");
             WebVewActivity.this.setProgressBarIndeterminateVisibility(true);
-            // A URL without an "http" prefix is not shown here. Note that page_url is handed out,
-            // not the URL that just started.
+            // A URL without an "http" prefix is not shown here; it is handed out.
             if (!url.startsWith("http")) {
-                Uri uri = Uri.parse(page_url);
-                // An empty page_url launches nothing, and the WebView stays open.
+                Uri uri = Uri.parse(url);
+                // An empty URL launches nothing, and the WebView stays open.
                 if (!uri.toString().equals("")) {
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
                     WebVewActivity.this.startActivity(intent);

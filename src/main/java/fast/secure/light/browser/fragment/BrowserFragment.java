@@ -3013,8 +3013,8 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
             CookieSyncManager.createInstance(getActivity());
             CookieManager cookieManager = CookieManager.getInstance();
             if (!isIncognito) {
-                // Enable cookie
-                cookieManager.setAcceptCookie(true);
+                // Enable cookie, unless turned off in the settings
+                cookieManager.setAcceptCookie(!sharedPrefer.getBoolean("isCookies", false));
                 CookieSyncManager.getInstance().startSync();
             } else {
                 // Disable cookie
@@ -3074,7 +3074,7 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
         webSettings.setEnableSmoothTransition(true);
         webSettings.setAllowContentAccess(true);
         webSettings.setAllowFileAccess(true);
-        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptEnabled(!sharedPrefer.getBoolean("isjavascript", false));
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
