@@ -242,6 +242,9 @@ public class BrowserHomeMenuTest {
         assertTrue(scanner.isFinishing());
         controller.resume();
         assertEquals("https://www.qr.example/", loaded());
+        tab.mWebView.loadUrl("https://example.com/"); // the scan is used once, not on every return
+        controller.pause().resume();
+        assertEquals("https://example.com/", loaded());
     }
 
     @Test
