@@ -42,6 +42,7 @@ public class CustomNewsFragment extends Fragment implements CallBackListner {
     private ArrayList<RSSApiDynamicResponce.RSSApiData> rssApiDataArrayList;
     private ProgressBar fragment_more_news_progressbar;
     private int counter;
+    private boolean isFirstBatch;
     private BrowserFragment browserFragment;
     private int tabPosition;
     private SharedPreferences preferencesNews;
@@ -87,14 +88,15 @@ public class CustomNewsFragment extends Fragment implements CallBackListner {
             fragment_home_recycler_view.setAdapter(rssNewsHomeAdapter);
 
             // counter is per instance and grows only when a request is sent, so a view created
-            // without a connection retries on the next creation. Nothing is fetched while
-            // MainActivity.isNewTab is set.
+            // without a connection retries on the next creation. The first view made after a tab
+            // was added or switched (MainActivity.isNewTab) shows only its cache, and clears the flag.
             if (!MainActivity.isNewTab && counter == 0) {
                 if (Utility.checkInternetConnection(mainActivity)) {
                     getTabNewsData(tabCode);
                     counter++;
                 }
             }
+            MainActivity.isNewTab = false;
 
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 // Any scroll resets MainActivity.onBackCount. setOnScrollChangeListener exists
@@ -116,9 +118,9 @@ public class CustomNewsFragment extends Fragment implements CallBackListner {
     }
 
     /**
-     * Fetches the feed list for a category. On success the progress bar is shown, and it is hidden
-     * again in onTaskComplete. Failures do nothing, and the NEWS_CHECK preference set to true
-     * skips loading the feeds.
+     * Fetches the feed list for a category. When the feeds are then loaded the progress bar is
+     * shown, and it is hidden again in onTaskComplete. Failures do nothing, and the NEWS_CHECK
+     * preference set to true skips loading the feeds.
      */
     private void getTabNewsData(String categoryName) {
         ApiInterface apiClient = ApiClient.getBaseUrl("http://news.example/News_Data/").create(ApiInterface.class);
@@ -127,12 +129,13 @@ public class CustomNewsFragment extends Fragment implements CallBackListner {
             @Override
             public void onResponse(retrofit2.Call<RSSApiDynamicResponce> call, Response<RSSApiDynamicResponce> response) {
                 if (response.isSuccessful()) {
-                    if (fragment_more_news_progressbar != null) {
-                        fragment_more_news_progressbar.setVisibility(View.VISIBLE);
-                    }
                     assert response.body() != null;
                     rssApiDataArrayList = response.body().getApiList();
                     if (!preferencesNews.getBoolean("NEWS_CHECK", false)) {
+                        if (fragment_more_news_progressbar != null) {
+                            fragment_more_news_progressbar.setVisibility(View.VISIBLE);
+                        }
+                        isFirstBatch = true;
                         Utility.getInstance().loadNewsApi(rssApiDataArrayList, tabPosition, getInstance());
                     }
                 }
@@ -146,12 +149,13 @@ public class CustomNewsFragment extends Fragment implements CallBackListner {
     }
 
     /**
-     * Batch 0 clears the list, so a fresh fetch replaces the cached items, and later batches
-     * append. Every non-empty batch rewrites the cache with the whole list.
+     * The first batch of a fetch to arrive clears the list, so a fresh fetch replaces the cached
+     * items, and later batches append. Every non-empty batch rewrites the cache with the whole list.
      */
     @Override
     public void onTaskComplete(ArrayList<RSSNewsData> RSSNewsDataList, int position, int apiTabPosition) {
-        if (apiTabPosition == 0) {
+        if (isFirstBatch) {
+            isFirstBatch = false;
             updatedArrayList.clear();
         }
         fragment_more_news_progressbar.setVisibility(View.GONE);

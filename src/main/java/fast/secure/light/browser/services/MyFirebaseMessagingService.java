@@ -19,14 +19,15 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import fast.secure.light.browser.R;
-import fast.secure.light.browser.activity.AppIntroActivity;
+import fast.secure.light.browser.activity.SplashActivity;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Receives FCM messages and shows each data message as a notification that opens AppIntroActivity.
+ * Receives FCM messages and shows each data message as a notification that opens SplashActivity,
+ * which opens the link.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG ="FCM Service";
@@ -57,18 +58,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * The title becomes the content text. The message and link reach the user only as extras to
-     * AppIntroActivity. A null image still builds the BigPictureStyle.
+     * The title becomes the content text. Title and link go as extras to SplashActivity, which
+     * opens the link. A null image still builds the BigPictureStyle.
      */
     private void sendNotification(String title, String message, String link, Bitmap image) {
-        Intent intent = new Intent(this, AppIntroActivity.class);
+        Intent intent = new Intent(this, SplashActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("title",title);
-        intent.putExtra("message",message);
-        intent.putExtra("link",link);
+        intent.putExtra("Title",title);
+        intent.putExtra("Message",message);
+        intent.putExtra("Link",link);
         // FLAG_ONE_SHOT lets this PendingIntent be sent only once. After that, tapping it again
         // does nothing.
-        @SuppressLint("UnspecifiedImmutableFlag") PendingIntent pendingIntent = PendingIntent.getActivity(this,0,intent, PendingIntent.FLAG_ONE_SHOT);
+        @SuppressLint("UnspecifiedImmutableFlag") PendingIntent pendingIntent = PendingIntent.getActivity(this,0,intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         //Set the notification content
         String channelId = getString(R.string.default_notification_channel_id);

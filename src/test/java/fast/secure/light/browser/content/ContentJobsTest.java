@@ -1,0 +1,209 @@
+package fast.secure.light.browser.content;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import fast.secure.light.browser.Host;
+import fast.secure.light.browser.R;
+import fast.secure.light.browser.activity.AllPrivateNewsActivity;
+import fast.secure.light.browser.activity.MainActivity;
+import fast.secure.light.browser.activity.PrivateNewsDetailActivity;
+import fast.secure.light.browser.activity.SplashActivity;
+import fast.secure.light.browser.activity.WebVewActivity;
+import fast.secure.light.browser.fragment.GamesFrgament;
+import fast.secure.light.browser.instantapp.activity.InstantAppActivity;
+import fast.secure.light.browser.livenews.activity.PlayNewsActivity;
+import fast.secure.light.browser.model.PrivateNewsResult;
+import fast.secure.light.browser.services.MyFirebaseMessagingService;
+import fast.secure.light.browser.utils.Utility;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs C1-C6 of JOBS.md, with data from the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentJobsTest {
+
+    @Before
+    public void newsLanguageChosen() {
+        Host.prefs().edit().putString("newsLang", "English").putBoolean("isNewsLangSelected", true).commit();
+        MainActivity.isNewTab = false;
+        MainActivity.onBackCount = 0;
+    }
+
+    private static MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Host.idle(2500);
+        return main;
+    }
+
+    /** A tap as RecyclerTouchListener sees it: down and up on the row's centre. */
+    private static void tap(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void c1_newsTabsFeedsTapAndBack() {
+        Host.prefs().edit().putBoolean("isNewsDisplay", true).commit();
+        MainActivity main = startMain();
+        TabLayout tabs = main.findViewById(R.id.home_tabLayout);
+        assertEquals("Top Stories", tabs.getTabAt(0).getText().toString());
+        assertEquals("Live News", tabs.getTabAt(1).getText().toString());
+        assertEquals("Technology", tabs.getTabAt(2).getText().toString());
+
+        RecyclerView news = main.findViewById(R.id.fragment_home_recycler_view);
+        assertEquals(4, news.getAdapter().getItemCount()); // both feeds of the tab
+        main.onBackPressed(); // back on home goes to the news tab's top
+        assertEquals(1, MainActivity.onBackCount);
+        assertTrue(!main.isFinishing());
+
+        View row = news.getLayoutManager().findViewByPosition(0);
+        String title = text(row, R.id.home_rss_news_title);
+        row.performClick();
+        String url = shadowOf(MainActivity.browserFrag.mWebView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://news.example/articles/"));
+        assertTrue(title, url.contains(title.toLowerCase().split(" ")[0]));
+    }
+
+    @Test
+    public void c2_liveNewsPlaysSiteAndSwitches() {
+        Host.prefs().edit().putBoolean("isNewsDisplay", true).commit();
+        MainActivity main = startMain();
+        ((TabLayout) main.findViewById(R.id.home_tabLayout)).getTabAt(1).select();
+        Host.idle(1500);
+        RecyclerView sites = main.findViewById(R.id.newsRecyclerView);
+        assertEquals(4, sites.getAdapter().getItemCount());
+        tap(sites, 0);
+        Intent play = shadowOf(main).getNextStartedActivity();
+        assertEquals(PlayNewsActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("https://live.news.example/24x7", play.getStringExtra("news_link"));
+        assertEquals("News Live 24", play.getStringExtra("news_title"));
+
+        PlayNewsActivity player = Robolectric.buildActivity(PlayNewsActivity.class, play).setup().get();
+        WebView page = player.findViewById(R.id.webViewShow);
+        assertEquals("https://live.news.example/24x7", shadowOf(page).getLastLoadedUrl());
+        RecyclerView strip = player.findViewById(R.id.newsRecyclerViewBottom);
+        Host.idle(200);
+        tap(strip, 1);
+        assertEquals("https://live.news.example/world", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void c3_gamesListedAndOpened() {
+        MainActivity.isNewsDataLoad = false;
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GamesFrgament()).commitNow();
+        Host.idle(2500);
+        RecyclerView strategy = host.findViewById(R.id.fragment_games_strategy_rv);
+        assertEquals(3, strategy.getAdapter().getItemCount());
+        strategy.getLayoutManager().findViewByPosition(0).performClick();
+        Intent game = shadowOf(host).getNextStartedActivity();
+        assertEquals(WebVewActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals("https://www.gamezop.com/g/chess-master?id=YOUR_GAMEZOP_ID", game.getStringExtra("page_link"));
+    }
+
+    @Test
+    public void c4_instantAppTileTabsAndSite() {
+        Robolectric.buildActivity(SplashActivity.class).setup(); // stores the country's categories
+        Host.idle(1500);
+        MainActivity main = startMain();
+        main.findViewById(R.id.homeDaynamicLayout6).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(InstantAppActivity.class.getName(), open.getComponent().getClassName());
+
+        InstantAppActivity apps = Robolectric.buildActivity(InstantAppActivity.class, open).setup().get();
+        Host.idle(1500);
+        TabLayout tabs = apps.findViewById(R.id.tabs);
+        assertEquals("Travel", tabs.getTabAt(0).getText().toString());
+        assertEquals("Recharge", tabs.getTabAt(1).getText().toString());
+        RecyclerView grid = apps.findViewById(R.id.gridView);
+        assertEquals(2, grid.getAdapter().getItemCount()); // IRCTC (India only) and Booking
+        tap(grid, 1);
+        Intent site = shadowOf(apps).getNextStartedActivity();
+        assertEquals(WebVewActivity.class.getName(), site.getComponent().getClassName()); // no Chrome on this host
+        assertEquals("https://www.booking.com/", site.getStringExtra("page_link"));
+    }
+
+    @Test
+    public void c5_privateNewsListedShownAndOpened() throws Exception {
+        ArrayList<PrivateNewsResult> items = new Gson().fromJson("[{name:'Budget passes',source:'Desk',image:'https://img.example/b.png',"
+                + "description:'The budget passed today.',postdate:'2026-12-17',link:'https://news.example/b.html'},"
+                + "{name:'Rail fares cut',source:'Rail Desk',image:'',description:'',postdate:'2026-12-16',link:'https://news.example/r.html'}]",
+                new TypeToken<ArrayList<PrivateNewsResult>>() {
+                }.getType());
+        Utility.writePrivateNews(RuntimeEnvironment.getApplication(), items);
+
+        AllPrivateNewsActivity list = Robolectric.buildActivity(AllPrivateNewsActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.privateNewsRecycler);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        rows.getLayoutManager().findViewByPosition(0).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        PrivateNewsDetailActivity shown = Robolectric.buildActivity(PrivateNewsDetailActivity.class, detail).setup().get();
+        assertEquals("Budget passes", text(shown.getWindow().getDecorView(), R.id.newsTitle));
+        assertEquals("The budget passed today.", text(shown.getWindow().getDecorView(), R.id.newsDescription));
+
+        rows.getLayoutManager().findViewByPosition(1).performClick();
+        Intent web = shadowOf(list).getNextStartedActivity();
+        assertEquals(WebVewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://news.example/r.html", web.getStringExtra("page_link"));
+    }
+
+    @Test
+    public void c6_pushNotificationOpensLink() {
+        Map<String, String> data = new HashMap<>();
+        data.put("Title", "Big sale today");
+        data.put("Message", "Up to half off");
+        data.put("Link", "https://www.shop.example/sale");
+        data.put("Image_Url", "https://img.example/sale.png");
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com").setData(data).build());
+
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(nm).getAllNotifications().get(0);
+        assertTrue(shadowOf(shown.contentIntent).isImmutable());
+        Intent tapped = shadowOf(shown.contentIntent).getSavedIntent();
+
+        Host.prefs().edit().putString("USER_COUNTRY_NAME", "India").commit();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tapped).setup().get();
+        Intent opened;
+        do {
+            opened = shadowOf(splash).getNextStartedActivity();
+        } while (!opened.getComponent().getClassName().equals(WebVewActivity.class.getName()));
+        assertEquals("https://www.shop.example/sale", opened.getStringExtra("page_link"));
+    }
+}
