@@ -14,9 +14,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +43,7 @@ import fast.secure.light.browser.fragment.GamesFrgament;
 import fast.secure.light.browser.instantapp.activity.InstantAppActivity;
 import fast.secure.light.browser.livenews.activity.PlayNewsActivity;
 import fast.secure.light.browser.model.PrivateNewsResult;
+import fast.secure.light.browser.services.FirebaseNotification;
 import fast.secure.light.browser.services.MyFirebaseMessagingService;
 import fast.secure.light.browser.utils.Utility;
 
@@ -114,6 +118,7 @@ public class ContentJobsTest {
         assertEquals("https://live.news.example/24x7", play.getStringExtra("news_link"));
         assertEquals("News Live 24", play.getStringExtra("news_title"));
 
+        Robolectric.setupContentProvider(PicassoProvider.class);
         PlayNewsActivity player = Robolectric.buildActivity(PlayNewsActivity.class, play).setup().get();
         WebView page = player.findViewById(R.id.webViewShow);
         assertEquals("https://live.news.example/24x7", shadowOf(page).getLastLoadedUrl());
@@ -205,5 +210,11 @@ public class ContentJobsTest {
             opened = shadowOf(splash).getNextStartedActivity();
         } while (!opened.getComponent().getClassName().equals(WebVewActivity.class.getName()));
         assertEquals("https://www.shop.example/sale", opened.getStringExtra("page_link"));
+
+        // a token refresh, with Firebase set up as the host's provider would
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
+                .setApplicationId("1:100000000000:android:0000000000000000").setApiKey("test-key").setProjectId("test")
+                .setGcmSenderId("100000000000").build());
+        Robolectric.buildService(FirebaseNotification.class).create().startCommand(0, 1);
     }
 }
