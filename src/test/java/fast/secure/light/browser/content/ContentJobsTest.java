@@ -4,10 +4,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -28,7 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -40,6 +46,7 @@ import fast.secure.light.browser.activity.PrivateNewsDetailActivity;
 import fast.secure.light.browser.activity.SplashActivity;
 import fast.secure.light.browser.activity.WebVewActivity;
 import fast.secure.light.browser.fragment.GamesFrgament;
+import fast.secure.light.browser.instantapp.activity.DealsOfDayActivity;
 import fast.secure.light.browser.instantapp.activity.InstantAppActivity;
 import fast.secure.light.browser.livenews.activity.PlayNewsActivity;
 import fast.secure.light.browser.model.PrivateNewsResult;
@@ -216,5 +223,55 @@ public class ContentJobsTest {
                 .setApplicationId("1:100000000000:android:0000000000000000").setApiKey("test-key").setProjectId("test")
                 .setGcmSenderId("100000000000").build());
         Robolectric.buildService(FirebaseNotification.class).create().startCommand(0, 1);
+    }
+
+    // ----- rules the jobs rest on -----
+
+    /** News items are kept per tab: a new tab offline shows the tab's stored items; online a new tab fetches them again. */
+    @Test
+    public void newsStoredPerTab_newTabLoadsAgain() throws Exception {
+        Host.prefs().edit().putBoolean("isNewsDisplay", true).commit();
+        MainActivity main = startMain();
+        ArrayList<Object> stored = Utility.readRssNewsData(main, "en_top");
+        assertEquals(4, stored.size());
+        Utility.saveNewsDataInCache(main, new ArrayList<>(stored.subList(0, 1)), "en_top");
+
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        main.findViewById(R.id.addTab).performClick();
+        Host.idle(1500);
+        assertEquals(1, topStories().getAdapter().getItemCount());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        main.findViewById(R.id.addTab).performClick();
+        Host.idle(2500);
+        assertEquals(4, topStories().getAdapter().getItemCount());
+    }
+
+    private static RecyclerView topStories() {
+        return MainActivity.browserFrag.getView().findViewById(R.id.fragment_home_recycler_view);
+    }
+
+    /** Deals come from the server at most once a day once a copy is stored; later that day the stored copy shows. */
+    @Test
+    public void dealsFetchedAtMostOncePerDay() {
+        String today = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault()).format(new Date());
+        String stored = "{\"result\":[{\"link\":\"https://stored.example/deal\",\"image\":\"\"}]}";
+        assertEquals(4, openDeals()); // nothing stored: fetched, the day not yet counted
+        assertTrue(!Host.prefs().getBoolean(today, false));
+
+        Host.prefs().edit().putString("DEALS_OFFERS_JSON_VALUE", stored).commit();
+        assertEquals(4, openDeals()); // stored on an earlier day: fetched again, the day counted
+        assertTrue(Host.prefs().getBoolean(today, false));
+
+        Host.prefs().edit().putString("DEALS_OFFERS_JSON_VALUE", stored).commit();
+        assertEquals(1, openDeals()); // later the same day: the stored copy
+    }
+
+    private static int openDeals() {
+        DealsOfDayActivity deals = Robolectric.buildActivity(DealsOfDayActivity.class).setup().get();
+        Host.idle(1000);
+        return ((ListView) deals.findViewById(R.id.listView)).getAdapter().getCount();
     }
 }
