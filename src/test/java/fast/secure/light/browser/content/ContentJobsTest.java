@@ -253,13 +253,20 @@ public class ContentJobsTest {
         return MainActivity.browserFrag.getView().findViewById(R.id.fragment_home_recycler_view);
     }
 
-    /** Deals come from the server at most once a day once a copy is stored; later that day the stored copy shows. */
+    /** Deals come from the server at most once a day once a copy is stored; later that day the stored copy shows; a Play link opens the store. */
     @Test
     public void dealsFetchedAtMostOncePerDay() {
         String today = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault()).format(new Date());
         String stored = "{\"result\":[{\"link\":\"https://stored.example/deal\",\"image\":\"\"}]}";
-        assertEquals(4, openDeals()); // nothing stored: fetched, the day not yet counted
+        DealsOfDayActivity deals = Robolectric.buildActivity(DealsOfDayActivity.class).setup().get();
+        Host.idle(1000);
+        ListView list = deals.findViewById(R.id.listView);
+        assertEquals(4, list.getAdapter().getCount()); // nothing stored: fetched, the day not yet counted
         assertTrue(!Host.prefs().getBoolean(today, false));
+        list.performItemClick(list.getAdapter().getView(3, null, list), 3, 3); // a Play link goes to the store
+        Intent store = shadowOf(deals).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=org.telegram.messenger", store.getDataString());
 
         Host.prefs().edit().putString("DEALS_OFFERS_JSON_VALUE", stored).commit();
         assertEquals(4, openDeals()); // stored on an earlier day: fetched again, the day counted

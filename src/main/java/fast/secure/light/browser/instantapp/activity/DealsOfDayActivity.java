@@ -301,7 +301,7 @@ public class DealsOfDayActivity extends AppCompatActivity implements AdapterView
     }
 
     private void callNewsMainActivity(String title, String link) {
-        if (link.equals("https://play.go")) {
+        if (link.startsWith("https://play.go")) {
             Uri uri = Uri.parse(link);
             Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(likeIng);
