@@ -98,18 +98,35 @@ public class StartPathTest {
         activity.btn_done.performClick();
         assertEquals("United Kingdom", Host.prefs().getString("country", null));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // the ip lookup finds India: stored, and on to the browser without a list
+        System.setProperty("stubs.server.country", "India");
+        Host.prefs().edit().remove("country").commit();
+        activity = Robolectric.buildActivity(ChooseCountryActivity.class).setup().get();
+        Intent next = null;
+        for (int t = 0; t < 50 && (next = shadowOf(activity).getNextStartedActivity()) == null; t++) {
+            Host.idle(100);
+        }
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("India", Host.prefs().getString("country", null));
     }
 
     @Test
     public void b1_addressBarLoadsUrlOrSearch() {
         BrowserFragment fragment = startBrowser();
-        EditText address = fragment.requireView().findViewById(R.id.mFocusEditText);
+        assertEquals("1", ((TextView) fragment.requireActivity().findViewById(R.id.tabCountText)).getText().toString());
+        assertTrue(fragment.requireView().findViewById(R.id.homeFragLayout).isShown());
         WebView webView = fragment.requireView().findViewById(R.id.webView);
+        EditText address = fragment.requireView().findViewById(R.id.mFocusEditText); // the home screen's field
+        assertTrue(address.isShown());
         address.setText("example.com");
         address.onEditorAction(EditorInfo.IME_ACTION_GO);
         assertEquals("http://www.example.com", shadowOf(webView).getLastLoadedUrl());
-        address.setText("fresh mangoes");
-        address.onEditorAction(EditorInfo.IME_ACTION_GO);
+        fragment.requireView().findViewById(R.id.titleTextView).performClick(); // the page's title opens its address field
+        EditText pageAddress = fragment.requireView().findViewById(R.id.searchViewText);
+        assertTrue(pageAddress.isShown());
+        pageAddress.setText("fresh mangoes");
+        pageAddress.onEditorAction(EditorInfo.IME_ACTION_GO);
         assertEquals("https://www.google.co.in/search?q=fresh mangoes", shadowOf(webView).getLastLoadedUrl());
     }
 
@@ -141,7 +158,8 @@ public class StartPathTest {
     }
 
     private static BrowserFragment startBrowser() {
-        Host.prefs().edit().putString("newsLang", "English").putBoolean("isNewsLangSelected", true).commit();
+        Host.prefs().edit().putString("newsLang", "English").putBoolean("isNewsLangSelected", true)
+                .putString("USER_COUNTRY_NAME", "India").commit(); // as the language screen and the splash left them
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.idle(300);
         for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
