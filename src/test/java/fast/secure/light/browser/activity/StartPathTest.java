@@ -40,9 +40,7 @@ public class StartPathTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(ChooseLanguageActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         SharedPreferences prefs = Host.prefs();
-        for (int t = 0; t < 100 && !(prefs.contains("CATEGORY_DEALS_OFFERS_JSON") && prefs.contains("COUNTRY_CAT") && prefs.contains("USER_COUNTRY_NAME")); t++) {
-            Host.idle(100);
-        }
+        waitFor(() -> prefs.contains("CATEGORY_DEALS_OFFERS_JSON") && prefs.contains("COUNTRY_CAT") && prefs.contains("USER_COUNTRY_NAME"));
         assertEquals("India", prefs.getString("USER_COUNTRY_NAME", null));
         // the server's nine categories, each with its site-list link
         assertEquals(9, prefs.getInt("COUNTRY_CAT", 0));
@@ -71,7 +69,7 @@ public class StartPathTest {
     public void s3_introSlidesGoOnToCountry() {
         System.setProperty("stubs.server.country", "United States");
         Activity intro = Robolectric.buildActivity(AppIntroActivity.class).setup().get();
-        Host.idle(1000);
+        waitFor(() -> "United States".equals(intro.getSharedPreferences("MyPrefrance", 0).getString("country", null)));
         View root = intro.getWindow().getDecorView();
         assertTrue(withText(root, "Instant Apps").isShown());
         withText(root, "Skip").performClick();
@@ -79,11 +77,11 @@ public class StartPathTest {
 
         // in India the intro closes, back to the language screen
         System.setProperty("stubs.server.country", "India");
-        intro = Robolectric.buildActivity(AppIntroActivity.class).setup().get();
-        Host.idle(1000);
-        withText(intro.getWindow().getDecorView(), "Skip").performClick();
-        assertTrue(intro.isFinishing());
-        assertNull(shadowOf(intro).getNextStartedActivity());
+        Activity india = Robolectric.buildActivity(AppIntroActivity.class).setup().get();
+        waitFor(() -> "India".equals(india.getSharedPreferences("MyPrefrance", 0).getString("country", null)));
+        withText(india.getWindow().getDecorView(), "Skip").performClick();
+        assertTrue(india.isFinishing());
+        assertNull(shadowOf(india).getNextStartedActivity());
     }
 
     @Test
@@ -91,9 +89,7 @@ public class StartPathTest {
         System.setProperty("stubs.server.country", "United States");
         ChooseCountryActivity activity = Robolectric.buildActivity(ChooseCountryActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
-        for (int t = 0; t < 50 && find(root, "United Kingdom") == null; t++) {
-            Host.idle(100);
-        }
+        waitFor(() -> find(root, "United Kingdom") != null);
         withText(root, "United Kingdom").performClick();
         activity.btn_done.performClick();
         assertEquals("United Kingdom", Host.prefs().getString("country", null));
@@ -102,12 +98,9 @@ public class StartPathTest {
         // the ip lookup finds India: stored, and on to the browser without a list
         System.setProperty("stubs.server.country", "India");
         Host.prefs().edit().remove("country").commit();
-        activity = Robolectric.buildActivity(ChooseCountryActivity.class).setup().get();
-        Intent next = null;
-        for (int t = 0; t < 50 && (next = shadowOf(activity).getNextStartedActivity()) == null; t++) {
-            Host.idle(100);
-        }
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        ChooseCountryActivity inIndia = Robolectric.buildActivity(ChooseCountryActivity.class).setup().get();
+        waitFor(() -> inIndia.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(inIndia).getNextStartedActivity().getComponent().getClassName());
         assertEquals("India", Host.prefs().getString("country", null));
     }
 
@@ -166,6 +159,14 @@ public class StartPathTest {
             if (f instanceof BrowserFragment) return (BrowserFragment) f;
         }
         throw new AssertionError("no BrowserFragment");
+    }
+
+    /** Runs the main looper until the condition holds (replies from the stand-in server arrive), at most 5 s. */
+    private static void waitFor(java.util.function.BooleanSupplier condition) {
+        for (int t = 0; t < 100 && !condition.getAsBoolean(); t++) {
+            Host.idle(50);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     private static View withText(View root, String text) {
