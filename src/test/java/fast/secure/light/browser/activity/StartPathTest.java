@@ -75,11 +75,16 @@ public class StartPathTest {
         withText(root, "Skip").performClick();
         assertEquals(ChooseCountryActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
 
-        // in India the intro closes, back to the language screen
+        // in India the intro closes after the last slide, back to the language screen
         System.setProperty("stubs.server.country", "India");
         Activity india = Robolectric.buildActivity(AppIntroActivity.class).setup().get();
         waitFor(() -> "India".equals(india.getSharedPreferences("MyPrefrance", 0).getString("country", null)));
-        withText(india.getWindow().getDecorView(), "Skip").performClick();
+        for (String slide : new String[]{"Safe Mode", "AdBlock"}) {
+            withText(india.getWindow().getDecorView(), "Next").performClick();
+            Host.idle(50);
+            assertTrue(withText(india.getWindow().getDecorView(), slide).isShown());
+        }
+        withText(india.getWindow().getDecorView(), "Done").performClick();
         assertTrue(india.isFinishing());
         assertNull(shadowOf(india).getNextStartedActivity());
     }
