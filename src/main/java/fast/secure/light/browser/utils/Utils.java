@@ -181,10 +181,9 @@ public class Utils {
         String selection = MediaStore.Files.FileColumns.DATA + "=?";
         String[] selectionArgs = new String[]{fileForDelete.getAbsolutePath()};
         contentResolver.delete(filesUri, selection, selectionArgs);
-        // The MediaStore delete runs a second time only if the file still exists after the first
-        // attempt.
+        // A file the MediaStore delete left on disk (one it does not index) is deleted itself.
         if (fileForDelete.exists()) {
-            contentResolver.delete(filesUri, selection, selectionArgs);
+            fileForDelete.delete();
         }
         // Success is judged by whether the file is still on disk afterwards, not by how many rows
         // delete() reports.

@@ -13,7 +13,6 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.cardview.widget.CardView
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -264,8 +263,8 @@ class FileMngrFragment : Fragment() {
     }
 
     private fun requestPermissionSTORAGE() {
-        ActivityCompat.requestPermissions(
-            requireActivity(),
+        // Asked through the fragment, so the result comes back to onRequestPermissionsResult below.
+        requestPermissions(
             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
             REQUEST_PERMISSIONS_STORAGE
         )

@@ -53,9 +53,9 @@ public class DownloadMainModel extends AndroidViewModel implements Handler.Callb
         // Starts at zero so observers see a count before any selection message arrives.
         selectedFileNumber.setValue(0);
 
-        // Typically resolves to /storage/emulated/0/Download.
+        // The folder AppDownloadRepository lists, typically /storage/emulated/0/IndianBrowserDownloads.
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
-                + "/" + Environment.DIRECTORY_DOWNLOADS);
+                + "/IndianBrowserDownloads");
         String rootPath = file.getAbsolutePath();
         DownloadObserver observer = new DownloadObserver(rootPath);
         observer.startWatching(); // START OBSERVING

@@ -100,10 +100,10 @@ public class StatusImageFragment extends Fragment implements View.OnTouchListene
         }
 
         statusImageFragBinding.backBtn.setOnClickListener(v -> {
-            // The transition animation is set after popping, for the return to the previous
-            // screen.
-            fragmentManager.popBackStackImmediate();
+            // The transition animation is set before popping: once popped, the fragment has no
+            // activity.
             requireActivity().overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            fragmentManager.popBackStackImmediate();
         });
 
         statusImageFragBinding.statusFabLayout.fabStatusSetting.setOnClickListener(v -> {
@@ -162,8 +162,8 @@ public class StatusImageFragment extends Fragment implements View.OnTouchListene
             if (Utils.deleteRequestedFile(requireContext(), deleteFile)) {
                 // A successful delete closes this viewer, so the removed image is not left on
                 // screen.
-                fragmentManager.popBackStackImmediate();
                 Toast.makeText(getContext(), "Image successfully deleted", Toast.LENGTH_SHORT).show();
+                fragmentManager.popBackStackImmediate();
             } else {
                 Toast.makeText(getContext(), "Image not deleted", Toast.LENGTH_SHORT).show();
             }

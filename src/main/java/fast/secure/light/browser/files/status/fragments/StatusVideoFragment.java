@@ -90,6 +90,8 @@ public class StatusVideoFragment extends Fragment {
         if (Util.SDK_INT > 23) {
             videoModel.initializePlayer(mainModel.getVideoUriListLiveData().getValue(), mainModel.getSelectedFileNumber().getValue());
         }
+        // The player made by initializePlayer after a stop replaces the released one on screen.
+        statusVideoFragBinding.videoView.setPlayer(videoModel.getSimpleExoPlayer());
     }
 
     @Override
@@ -103,8 +105,8 @@ public class StatusVideoFragment extends Fragment {
         }
 
         statusVideoFragBinding.backBtn.setOnClickListener(v -> {
-            fragmentManager.popBackStackImmediate();
             requireActivity().overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            fragmentManager.popBackStackImmediate();
         });
         // A successful delete sets this LiveData. The observer then rebuilds the player's media
         // list so the removed video drops out.

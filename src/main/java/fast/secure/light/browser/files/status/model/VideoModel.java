@@ -57,7 +57,8 @@ public class VideoModel extends AndroidViewModel implements Player.EventListener
     }
 
     public SimpleExoPlayer getSimpleExoPlayer() {
-        return simpleExoPlayer;
+        // The repository's current player: releasePlayer drops it and initializePlayer makes a new one.
+        return videoRepository.getSimpleExoPlayer();
     }
 
     /**

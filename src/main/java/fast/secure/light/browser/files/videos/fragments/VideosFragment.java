@@ -101,6 +101,8 @@ public class VideosFragment extends Fragment {
         }
 
 
+        // The player made by initializePlayer after a stop replaces the released one on screen.
+        videoFragBinding.videoView.setPlayer(videoModel.getSimpleExoPlayer());
     }
 
     @Override
@@ -115,9 +117,9 @@ public class VideosFragment extends Fragment {
 
         videoFragBinding.videoBackBtn.setOnClickListener(view -> {
 
-            // Pops synchronously, before the transition is overridden.
-            fragmentManager.popBackStackImmediate();
+            // Pops synchronously, after the transition is overridden (then no activity is left).
             requireActivity().overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            fragmentManager.popBackStackImmediate();
         });
         // Registered on every resume with this fragment as owner. A delete sets this to true,
         // which refreshes the player's list.

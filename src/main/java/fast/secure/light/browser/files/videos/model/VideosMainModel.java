@@ -51,9 +51,9 @@ public class VideosMainModel extends AndroidViewModel implements Handler.Callbac
 
         // Folder paths for the VideoObserver instances, rooted at external storage.
         String s =  new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Camera").getAbsolutePath();
-        String s2 =  new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Videos").getAbsolutePath();
-        String s3 =  new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp Business/Media/WhatsApp Videos").getAbsolutePath();
-        String s4 =  new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Telegram/Telegram Videos").getAbsolutePath();
+        String s2 =  new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Video").getAbsolutePath();
+        String s3 =  new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp Business/Media/WhatsApp Video").getAbsolutePath();
+        String s4 =  new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Telegram/Telegram Video").getAbsolutePath();
 
         VideoObserver videoObserver = new VideoObserver(s);
         VideoObserver videoObserver1 = new VideoObserver(s2);

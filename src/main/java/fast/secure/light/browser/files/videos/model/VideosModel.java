@@ -41,8 +41,6 @@ public class VideosModel extends AndroidViewModel implements Player.EventListene
         videoUriListLiveData = new MutableLiveData<>();
         videoRepository = new VideosRepository(application);
         videoUriListLiveData.setValue(videoRepository.getVideoUriList());
-        // Cached once here; initializePlayer after releasePlayer creates a new player inside the
-        // repository.
         simpleExoPlayer = videoRepository.getSimpleExoPlayer();
         videoRepository.getConcatenatingMediaSource();
         // Registered on the cached player, so only its events reach onTimelineChanged.
@@ -58,7 +56,8 @@ public class VideosModel extends AndroidViewModel implements Player.EventListene
     }
 
     public SimpleExoPlayer getSimpleExoPlayer() {
-        return simpleExoPlayer;
+        // The repository's current player: releasePlayer drops it and initializePlayer makes a new one.
+        return videoRepository.getSimpleExoPlayer();
     }
 
     public void initializePlayer(List<Uri> uriList, int windowIndex) {

@@ -141,8 +141,8 @@ public class WhatsAppImageFragment extends Fragment implements View.OnTouchListe
             if(Utils.deleteRequestedFile(requireContext(),file)){
                 // After a successful delete the viewer closes instead of leaving the pager on a
                 // removed file.
-                fragmentManager.popBackStackImmediate();
                 Toast.makeText(getContext(), "Image successfully deleted", Toast.LENGTH_SHORT).show();
+                fragmentManager.popBackStackImmediate();
             } else Toast.makeText(getContext(), "Image not deleted", Toast.LENGTH_SHORT).show();
         });
     }

@@ -84,6 +84,8 @@ public class WhatsAppVideoFragment extends Fragment{
             videoModel.initializePlayer(mainModel.getVideoUriListLiveData().getValue(),
                     mainModel.getSelectedFileNumber().getValue());
         }
+        // The player made by initializePlayer after a stop replaces the released one on screen.
+        videoFragBinding.videoView.setPlayer(videoModel.getSimpleExoPlayer());
     }
 
     @Override
@@ -98,8 +100,8 @@ public class WhatsAppVideoFragment extends Fragment{
                     mainModel.getSelectedFileNumber().getValue());
         }
         videoFragBinding.videoBackBtn.setOnClickListener(v -> {
-            fragmentManager.popBackStackImmediate();
             requireActivity().overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
+            fragmentManager.popBackStackImmediate();
         });
 
         // A true value, set after a delete, makes the model rebuild the player's media list.

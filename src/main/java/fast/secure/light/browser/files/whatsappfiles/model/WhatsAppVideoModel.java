@@ -57,7 +57,8 @@ public class WhatsAppVideoModel extends AndroidViewModel implements Player.Event
     }
 
     public SimpleExoPlayer getSimpleExoPlayer() {
-        return simpleExoPlayer;
+        // The repository's current player: releasePlayer drops it and initializePlayer makes a new one.
+        return videoRepository.getSimpleExoPlayer();
     }
 
     public void initializePlayer(List<Uri> uriList ,  int imagePosition){

@@ -117,7 +117,7 @@ public class WhatsAppRepository {
 
     /**
      * Follows the same null and ordering rules as the image list. Only names ending in lowercase
-     * "mp4" are kept.
+     * "mp4" or "3gp" are kept, as in WhatsAppVideoRepository's list the grid shows.
      */
     public List<Uri> getWhatsAppVideoUriList(){
 
@@ -136,7 +136,7 @@ public class WhatsAppRepository {
                 uri = Uri.fromFile(file);
                 path = uri.toString();
                 file_extension = path.substring(path.lastIndexOf(".") + 1);
-                if (file_extension.equals("mp4")) {
+                if (file_extension.equals("mp4") || file_extension.equals("3gp")) {
                     whatsAppVideoUriList.add(uri);
                 }
             }
@@ -147,7 +147,7 @@ public class WhatsAppRepository {
                 uri = Uri.fromFile(file);
                 path = uri.toString();
                 file_extension = path.substring(path.lastIndexOf(".") + 1);
-                if (file_extension.equals("mp4")) {
+                if (file_extension.equals("mp4") || file_extension.equals("3gp")) {
                     whatsAppVideoUriList.add(uri);
                 }
             }
