@@ -14,6 +14,12 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.tabs.TabLayout;
 import org.robolectric.shadows.ShadowPopupMenu;
 import java.util.Arrays;
+import java.util.Collections;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import fast.secure.light.browser.files.documents.activity.DocumentsActivity;
+import fast.secure.light.browser.files.documents.activity.PdfViewActivity;
+import fast.secure.light.browser.files.storage.activity.StorageActivity;
 import java.util.Map;
 import androidx.core.content.FileProvider;
 import org.robolectric.util.ReflectionHelpers;
@@ -203,6 +209,10 @@ public class FileManagerTest {
         View row = list.getAdapter().getView(note, null, list);
         row.findViewById(R.id.documentAction).performClick();
         shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener()
+                .onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.action_share));
+        assertEquals(Intent.ACTION_SEND, shadowOf(storage).getNextStartedActivity().getAction());
+        row.findViewById(R.id.documentAction).performClick();
+        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener()
                 .onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.action_delete));
         assertFalse(new File(ext, "note.txt").exists());
     }
@@ -373,9 +383,15 @@ public class FileManagerTest {
         Activity archives = open(ARCHIVES);
         AdapterView<?> list = archives.findViewById(R.id.archivesListView);
         assertEquals(Arrays.asList("pack.zip"), names(list));
+        Intent view = new Intent(Intent.ACTION_VIEW, FileProvider.getUriForFile(app, "fast.secure.light.browser.fileprovider", zip));
+        ResolveInfo viewer = new ResolveInfo();
+        viewer.activityInfo = new ActivityInfo();
+        viewer.activityInfo.packageName = "archive.viewer";
+        viewer.activityInfo.name = "archive.viewer.Open";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(view, viewer);
         View row = list.getAdapter().getView(0, null, list);
         row.performClick();
-        assertEquals(Intent.ACTION_VIEW, shadowOf(archives).getNextStartedActivity().getAction());
+        assertEquals(view.getData(), shadowOf(archives).getNextStartedActivity().getData());
         row.findViewById(R.id.documentAction).performClick();
         shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener()
                 .onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.action_delete));
@@ -409,6 +425,46 @@ public class FileManagerTest {
         assertTrue(list.getAdapter().getCount() > 0);
         list.performItemClick(null, 0, 0);
         assertEquals("https://www.amazon.in/deals", shadowOf(deals).getNextStartedActivity().getStringExtra("page_link"));
+    }
+
+    @Test
+    public void storageOrder_foldersThenFilesEachNewestFirst_hiddenLeftOut() throws IOException {
+        new File(ext, "Old").mkdirs();
+        new File(ext, "Old").setLastModified(1000000L);
+        new File(ext, "New").mkdirs();
+        new File(ext, ".thumbnails").mkdirs();
+        file("old.txt", "o").setLastModified(1000000L);
+        file("new.txt", "n");
+        file(".nomedia", "");
+        Activity storage = Robolectric.buildActivity(StorageActivity.class).setup().get();
+        AdapterView<?> list = storage.findViewById(R.id.rl_lvListRoot);
+        List<String> names = names(list);
+        names.retainAll(Arrays.asList("Old", "New", ".thumbnails", "old.txt", "new.txt", ".nomedia"));
+        assertEquals(Arrays.asList("New", "Old", "new.txt", "old.txt"), names);
+    }
+
+    @Test
+    public void documentKind_pickedByExtension() throws IOException {
+        for (String name : new String[]{"a.pdf", "b.PDF", "c.docx", "d.xlsx", "e.txt", "f.doc", "g.zip"}) {
+            file("Telegram/Telegram Documents/" + name, name);
+        }
+        new File(ext, "WhatsApp/Media/WhatsApp Documents").mkdirs();
+        new File(ext, "WhatsApp Business/Media/WhatsApp Documents").mkdirs();
+        Activity documents = Robolectric.buildActivity(DocumentsActivity.class).setup().get();
+        AdapterView<?> list = documents.findViewById(R.id.filesGrid);
+        TabLayout tabs = documents.findViewById(R.id.tabLayout);
+        List<List<String>> kinds = new ArrayList<>();
+        for (int tab = 0; tab < 5; tab++) {
+            tabs.getTabAt(tab).select();
+            List<String> names = names(list);
+            Collections.sort(names);
+            kinds.add(names);
+        }
+        assertEquals(Arrays.asList(Arrays.asList("a.pdf", "b.PDF", "c.docx", "d.xlsx", "e.txt"), Arrays.asList("c.docx"),
+                Arrays.asList("a.pdf", "b.PDF"), Arrays.asList("d.xlsx"), Arrays.asList("e.txt")), kinds);
+        tabs.getTabAt(2).select();
+        list.getAdapter().getView(0, null, list).performClick();
+        assertEquals(PdfViewActivity.class.getName(), shadowOf(documents).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Names of the listed files, the first text of each row. */
