@@ -61,7 +61,6 @@ import fast.secure.light.browser.downloads.backgroundService.DownloadNotificatio
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -43,7 +43,7 @@ public class VideosModel extends AndroidViewModel implements Player.EventListene
         videoUriListLiveData.setValue(videoRepository.getVideoUriList());
         simpleExoPlayer = videoRepository.getSimpleExoPlayer();
         videoRepository.getConcatenatingMediaSource();
-        // Registered on the cached player, so only its events reach onTimelineChanged.
+        // Registered on the first player only, so only its events reach onTimelineChanged.
         simpleExoPlayer.addListener(this);
     }
 
