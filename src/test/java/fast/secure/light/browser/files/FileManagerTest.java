@@ -293,6 +293,10 @@ public class FileManagerTest {
         AdapterView<?> grid = whatsApp.findViewById(R.id.filesGrid);
         TabLayout tabs = whatsApp.findViewById(R.id.tabLayout);
         assertEquals(1, grid.getAdapter().getCount());
+        grid.performItemClick(null, 0, 0);
+        Host.idle(100);
+        whatsApp.findViewById(R.id.backBtn).performClick();
+        assertEquals(0, ((FragmentActivity) whatsApp).getSupportFragmentManager().getBackStackEntryCount());
         tabs.getTabAt(2).select();
         assertEquals(Arrays.asList("d.pdf"), names(grid));
         tabs.getTabAt(1).select();

@@ -99,9 +99,10 @@ public class WhatsAppImageFragment extends Fragment implements View.OnTouchListe
         else imageFragBinding.imageViewPager.setCurrentItem(0);
 
         imageFragBinding.backBtn.setOnClickListener(v -> {
-            fragmentManager.popBackStackImmediate();
-            // Slides the screen out to the right, matching a return to the previous screen.
+            // Slides the screen out to the right, matching a return to the previous screen; set
+            // before popping, after which the fragment has no activity.
             requireActivity().overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
+            fragmentManager.popBackStackImmediate();
         });
 
         imageFragBinding.fabLayout.fabSetting.setOnClickListener(v -> {
