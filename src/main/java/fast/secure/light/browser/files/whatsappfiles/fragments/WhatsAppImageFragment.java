@@ -99,9 +99,10 @@ public class WhatsAppImageFragment extends Fragment implements View.OnTouchListe
         else imageFragBinding.imageViewPager.setCurrentItem(0);
 
         imageFragBinding.backBtn.setOnClickListener(v -> {
-            fragmentManager.popBackStackImmediate();
-            // Slides the screen out to the right, matching a return to the previous screen.
+            // Slides the screen out to the right, matching a return to the previous screen; set
+            // before popping, after which the fragment has no activity.
             requireActivity().overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
+            fragmentManager.popBackStackImmediate();
         });
 
         imageFragBinding.fabLayout.fabSetting.setOnClickListener(v -> {
@@ -141,8 +142,8 @@ public class WhatsAppImageFragment extends Fragment implements View.OnTouchListe
             if(Utils.deleteRequestedFile(requireContext(),file)){
                 // After a successful delete the viewer closes instead of leaving the pager on a
                 // removed file.
-                fragmentManager.popBackStackImmediate();
                 Toast.makeText(getContext(), "Image successfully deleted", Toast.LENGTH_SHORT).show();
+                fragmentManager.popBackStackImmediate();
             } else Toast.makeText(getContext(), "Image not deleted", Toast.LENGTH_SHORT).show();
         });
     }
