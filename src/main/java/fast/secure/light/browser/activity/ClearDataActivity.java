@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import fast.secure.light.browser.R;
+import fast.secure.light.browser.database.RecordsDatabase;
 import fast.secure.light.browser.utils.Utility;
 
 /**
@@ -59,6 +60,7 @@ public class ClearDataActivity extends AppCompatActivity {
         alertDialog.setTitle("Clear Bookmark");
         alertDialog.setMessage("Are you sure want to clear Bookmarks data?");
         alertDialog.setPositiveButton("OK", (dialogInterface, i) -> {
+            new RecordsDatabase(this).deleteTable("BOOKMARK");
         });
         alertDialog.setNegativeButton("Cancel", (dialogInterface, i) -> alertDialog.setCancelable(true));
         alertDialog.show();

@@ -1125,8 +1125,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             getTabDataLists();
         }
         for (int i = 0; i < tabsArrayList.size(); i++) {
-            myBar.addTab(myBar.newTab().setTabListener(new TabListener(new BrowserFragment(tabsArrayList.get(i).getTitle(), tabsArrayList.get(i).getUrl(),
-                    MainActivity.this))));
+            BrowserFragment browserFragment = new BrowserFragment(tabsArrayList.get(i).getTitle(), tabsArrayList.get(i).getUrl(),
+                    MainActivity.this);
+            browserFragment.tabRowId = tabsArrayList.get(i).getId();
+            myBar.addTab(myBar.newTab().setTabListener(new TabListener(browserFragment)));
         }
 
         getTabCountText();
@@ -1144,7 +1146,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * position.
      */
     public void onAddTab(String url, boolean animNew) {
-        myBar.addTab(myBar.newTab().setTabListener(new TabListener(new BrowserFragment(url, MainActivity.this))));
+        BrowserFragment browserFragment = new BrowserFragment(url, MainActivity.this);
+        myBar.addTab(myBar.newTab().setTabListener(new TabListener(browserFragment)));
         // TabListener.onTabSelected reads this flag when the new tab is selected a few lines
         // below, so it must be set before select(). If the bar was empty, addTab already selected
         // the tab, and that first selection still saw the previous value.
@@ -1155,6 +1158,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         recordsDatabase.insertData("", "", "TAB");
         tabsArrayList.clear();
         getTabDataLists();
+        browserFragment.tabRowId = tabsArrayList.get(tabsArrayList.size() - 1).getId();
         // The new tab is appended, so its index is the count minus one: with three tabs already
         // open, the new one sits at 3.
         getPos = myBar.getTabCount() - 1;
@@ -1178,6 +1182,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         recordsDatabase.insertData("", "", "TAB");
         tabsArrayList.clear();
         getTabDataLists();
+        browserFragment.tabRowId = tabsArrayList.get(tabsArrayList.size() - 1).getId();
         getPos = myBar.getTabCount() - 1;
         // The position is passed before select(), so the fragment already knows it when first
         // shown.

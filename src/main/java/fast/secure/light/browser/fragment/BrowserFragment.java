@@ -243,6 +243,8 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
     private ValueCallback<Uri[]> mFilePathCallback;
     private boolean isTemporaryTab;
     private int tempTabPosition;
+    /** Id of this tab's row in the TAB table, which its page loads update. */
+    public int tabRowId;
 
     View.OnLongClickListener webViewLongClickListener = new View.OnLongClickListener() {
         WebView.HitTestResult result;
@@ -393,7 +395,7 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
                     }
 
                     mainActivity.lowerLayout.setVisibility(View.VISIBLE);
-                    recordsDatabase.updateTable("", "", MainActivity.updatedTabPos);
+                    recordsDatabase.updateTable("", "", tabRowId);
 
                     if (popupWindow != null && popupWindow.isShowing()) {
                         popupWindow.dismiss();
@@ -1770,7 +1772,9 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
                 String titleInSearch = recentSearchText.getText().toString();
                 onFilterUrl(titleInSearch, titleInSearch);
                 searchViewText.clearFocus();
-                popularUrlList.add(titleInSearch);
+                if (!sharedPrefer.getBoolean("isIncognito", false)) {
+                    popularUrlList.add(titleInSearch);
+                }
 
                 try {
                     Utility.saveDataInCache(mainActivity, popularUrlList);
@@ -2166,7 +2170,7 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
     }
 
     private void requestAudioPermission() {
-        ActivityCompat.requestPermissions(mainActivity, new String[]{Manifest.permission.RECORD_AUDIO},
+        requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO},
                 REQUEST_CODE_ASK_PERMISSIONS_RECORD_AUDIO);
     }
 
@@ -3546,7 +3550,7 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
     private void addUrlToDatabase(String currentUrl, String currentTitle) {
 
         if (currentUrl != null && !currentUrl.equals(""))
-            recordsDatabase.updateTable(currentTitle, currentUrl, MainActivity.updatedTabPos);
+            recordsDatabase.updateTable(currentTitle, currentUrl, tabRowId);
 
 
         if (!sharedPrefer.getBoolean("isIncognito", false) && !toDb) {

@@ -73,7 +73,7 @@ public class StaticArrays {
             "https://in.search.yahoo.com/search?p=",
             "https://www.bing.com/search?q=",
             "https://en.wikipedia.org/w/index.php?title=Special:Search&search=",
-            "https://vimeo.com/search?q=",
+            "https://www.youtube.com/results?search_query=",
             "https://torrentz2.eu/search?f=",
             "https://www.amazon.in/s/ref=nb_sb_noss_2?url=search-alias%3Daps&field-keywords=",
             "https://www.flipkart.com/search?q=",
