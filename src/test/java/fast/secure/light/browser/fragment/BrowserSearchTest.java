@@ -56,22 +56,22 @@ public class BrowserSearchTest {
         Host.idle(1000);
     }
 
-    private BrowserFragment frag() {
+    static BrowserFragment frag() {
         return MainActivity.browserFrag;
     }
 
-    private String lastUrl() {
+    static String lastUrl() {
         return shadowOf(frag().mWebView).getLastLoadedUrl();
     }
 
     /** Types into a field and presses the keyboard's Go. */
-    private static void type(TextView field, String text) {
+    static void type(TextView field, String text) {
         field.setText(text);
         field.onEditorAction(EditorInfo.IME_ACTION_GO);
     }
 
     /** The host's part: the WebView reports the page it was asked for as started and finished. */
-    private void finishPage() {
+    static void finishPage() {
         WebView wv = frag().mWebView;
         String url = lastUrl();
         WebViewClient client = shadowOf(wv).getWebViewClient();
@@ -79,7 +79,7 @@ public class BrowserSearchTest {
         client.onPageFinished(wv, url);
     }
 
-    private void clickMenuItem(int position) {
+    static void clickMenuItem(MainActivity activity, int position) {
         activity.findViewById(R.id.btn_menu).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the opened sheet is laid out
         GridView grid = activity.findViewById(R.id.custom_menuGrid);
@@ -168,13 +168,13 @@ public class BrowserSearchTest {
         type(frag().mFocusEditText, "news.example");
         finishPage();
 
-        clickMenuItem(3);
+        clickMenuItem(activity, 3);
         assertEquals(View.VISIBLE, activity.premieum_feature_layout.getVisibility());
         assertFalse(Host.prefs().getBoolean("isAdsBlocked", false));
 
         Host.prefs().edit().putInt("premieumFeature", 1).apply(); // as the share buttons leave it after sharing
         activity.premieum_feature_layout.setVisibility(View.GONE);
-        clickMenuItem(3);
+        clickMenuItem(activity, 3);
         assertTrue(Host.prefs().getBoolean("isAdsBlocked", false));
 
         WebView wv = frag().mWebView;
@@ -190,7 +190,7 @@ public class BrowserSearchTest {
         finishPage();
         assertTrue(frag().mWebView.getSettings().getUserAgentString().contains("Mobile"));
 
-        clickMenuItem(10);
+        clickMenuItem(activity, 10);
         assertTrue(Host.prefs().getBoolean("isDesktopMode", false));
         type(frag().searchViewText, "shop.example");
         finishPage();
