@@ -24,10 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import fast.secure.light.browser.Host;
 import fast.secure.light.browser.R;
@@ -54,6 +56,14 @@ public class BrowserSearchTest {
     private void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.idle(1000);
+    }
+
+    /** Lets replies arrive until the condition holds (at most 10 s). */
+    static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Host.idle(50);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     static BrowserFragment frag() {
@@ -107,16 +117,14 @@ public class BrowserSearchTest {
     public void b3_suggestionsHintsRecentAndHistoryRowsLoadTheirUrls() throws Exception {
         start();
         BrowserFragment frag = frag();
-        frag.mFocusEditText.requestFocus();
-        Host.idle(500);
-        frag.mFocusEditText.setText("cricket");
-        Host.idle(1000);
         ListView rows = frag.suggestionListView;
-        assertEquals(2, rows.getAdapter().getCount());
+        frag.mFocusEditText.requestFocus();
+        until(() -> rows.getAdapter() != null);
+        frag.mFocusEditText.setText("cricket");
+        TextView hint = frag.getView().findViewById(R.id.dynamicSearchText);
+        until(() -> rows.getAdapter().getCount() == 2 && hint.getText().toString().equals("cricket"));
         TextView first = rows.getAdapter().getView(0, null, rows).findViewById(R.id.searchText);
         assertEquals("cricket score", first.getText().toString());
-        TextView hint = frag.getView().findViewById(R.id.dynamicSearchText);
-        assertEquals("cricket", hint.getText().toString());
         rows.performItemClick(null, 0, 0);
         assertEquals("https://www.google.co.in/search?q=cricket score", lastUrl());
         finishPage();
@@ -126,14 +134,14 @@ public class BrowserSearchTest {
         ListView pageRows = frag.browserSuggetionList;
         assertEquals(1, pageRows.getAdapter().getCount());
         frag.searchViewText.setText("in");
-        Host.idle(500);
         TextView recent = frag.getView().findViewById(R.id.browserRecentSearchText);
-        assertEquals("https://in.linkedin.com", recent.getText().toString());
+        until(() -> recent.getText().toString().equals("https://in.linkedin.com"));
         recent.performClick();
         assertEquals("https://in.linkedin.com", lastUrl());
         frag.searchViewText.setText("train");
-        Host.idle(500);
-        frag.getView().findViewById(R.id.brow_dynamicSearchText).performClick();
+        TextView pageHint = frag.getView().findViewById(R.id.brow_dynamicSearchText);
+        until(() -> pageHint.getText().toString().equals("train"));
+        pageHint.performClick();
         assertEquals("https://www.irctc.co.in/", lastUrl());
         frag.getView().findViewById(R.id.titleTextView).performClick();
         pageRows.performItemClick(null, 0, 0);
@@ -163,7 +171,7 @@ public class BrowserSearchTest {
     public void b11_adBlockBehindTheShareGateAnswersListedHostsEmpty() throws Exception {
         // the block list as the intro screen fetches it
         new ReadAdblockTagAsync(RuntimeEnvironment.getApplication()).execute();
-        Host.idle(1000);
+        until(() -> new File(RuntimeEnvironment.getApplication().getFilesDir(), "ad_block_list").exists());
         start();
         type(frag().mFocusEditText, "news.example");
         finishPage();

@@ -38,6 +38,7 @@ import static fast.secure.light.browser.fragment.BrowserSearchTest.finishPage;
 import static fast.secure.light.browser.fragment.BrowserSearchTest.frag;
 import static fast.secure.light.browser.fragment.BrowserSearchTest.lastUrl;
 import static fast.secure.light.browser.fragment.BrowserSearchTest.type;
+import static fast.secure.light.browser.fragment.BrowserSearchTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -299,17 +300,19 @@ public class BrowserTabsHistoryTest {
         activity.findViewById(R.id.incogonito_tablist).performClick();
         // a recent search picked on the home screen
         frag().mFocusEditText.requestFocus();
-        Host.idle(300);
+        until(() -> frag().suggestionListView.getAdapter() != null);
         frag().mFocusEditText.setText("in");
-        Host.idle(800);
-        frag().getView().findViewById(R.id.recentSearchText).performClick();
+        TextView homeRecent = frag().getView().findViewById(R.id.recentSearchText);
+        until(() -> homeRecent.getText().length() > 0);
+        homeRecent.performClick();
         finishPage();
         popup(R.id.addToBookmarkTxtView);
         // and one picked on the page
         frag().getView().findViewById(R.id.titleTextView).performClick();
         frag().searchViewText.setText("in");
-        Host.idle(800);
-        frag().getView().findViewById(R.id.browserRecentSearchText).performClick();
+        TextView pageRecent = frag().getView().findViewById(R.id.browserRecentSearchText);
+        until(() -> pageRecent.getText().length() > 0);
+        pageRecent.performClick();
 
         assertEquals(List.of(), urls("BOOKMARK"));
         assertEquals(List.of(), urls("HISTORY"));
