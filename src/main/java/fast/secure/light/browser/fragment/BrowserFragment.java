@@ -76,7 +76,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -243,6 +242,8 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
     private ValueCallback<Uri[]> mFilePathCallback;
     private boolean isTemporaryTab;
     private int tempTabPosition;
+    /** Id of this tab's row in the TAB table, which its page loads update. */
+    public int tabRowId;
 
     View.OnLongClickListener webViewLongClickListener = new View.OnLongClickListener() {
         WebView.HitTestResult result;
@@ -393,7 +394,7 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
                     }
 
                     mainActivity.lowerLayout.setVisibility(View.VISIBLE);
-                    recordsDatabase.updateTable("", "", MainActivity.updatedTabPos);
+                    recordsDatabase.updateTable("", "", tabRowId);
 
                     if (popupWindow != null && popupWindow.isShowing()) {
                         popupWindow.dismiss();
@@ -1775,7 +1776,9 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
                 String titleInSearch = recentSearchText.getText().toString();
                 onFilterUrl(titleInSearch, titleInSearch);
                 searchViewText.clearFocus();
-                popularUrlList.add(titleInSearch);
+                if (!sharedPrefer.getBoolean("isIncognito", false)) {
+                    popularUrlList.add(titleInSearch);
+                }
 
                 try {
                     Utility.saveDataInCache(mainActivity, popularUrlList);
@@ -2171,7 +2174,7 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
     }
 
     private void requestAudioPermission() {
-        ActivityCompat.requestPermissions(mainActivity, new String[]{Manifest.permission.RECORD_AUDIO},
+        requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO},
                 REQUEST_CODE_ASK_PERMISSIONS_RECORD_AUDIO);
     }
 
@@ -3552,7 +3555,7 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
     private void addUrlToDatabase(String currentUrl, String currentTitle) {
 
         if (currentUrl != null && !currentUrl.equals(""))
-            recordsDatabase.updateTable(currentTitle, currentUrl, MainActivity.updatedTabPos);
+            recordsDatabase.updateTable(currentTitle, currentUrl, tabRowId);
 
 
         if (!sharedPrefer.getBoolean("isIncognito", false) && !toDb) {
