@@ -2264,9 +2264,14 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
             saveImage.setOnClickListener(view1 -> {
                 try {
 
+                    if (URLUtil.isDataUrl(result.getExtra())) {
+                        // a data: image has no connection to open; the download service saves it
+                        startDownloading(result.getExtra(), null, null, null, 0L);
+                    } else {
                     URL url = new URL(result.getExtra());
                     DownloadAsynk downloadAsync = new DownloadAsynk(url, "typeImage");
                     downloadAsync.execute();
+                    }
 
                 } catch (MalformedURLException e) {
                     e.printStackTrace();

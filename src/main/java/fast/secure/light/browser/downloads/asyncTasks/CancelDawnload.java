@@ -28,6 +28,7 @@ public class CancelDawnload extends AsyncTask<Integer, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Integer... integers) {
 
+        downloadEntityDao.getDownloadEntity(integers[0]).getDownloadTask().cancel();
         String downloadFileName = downloadEntityDao.deleteIncompleteFile(integers[0]);
 
         File file = new File(Environment.getExternalStorageDirectory() + File.separator + "IndianBrowserDownloads/" + downloadFileName);
@@ -62,6 +63,7 @@ public class CancelDawnload extends AsyncTask<Integer, Void, Boolean> {
         }
         Intent local = new Intent("service broadcast");
         local.putExtra("pending_intent", "remote");
+        local.putExtra("status", "DOWNLOAD CANCELED");
         contextWeakReference.get().sendBroadcast(local);
 
 

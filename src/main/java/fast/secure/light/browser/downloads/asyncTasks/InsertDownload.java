@@ -123,6 +123,7 @@ public class InsertDownload extends AsyncTask<DownloadTaskContent, Void, Integer
 
             Intent local = new Intent("service broadcast");
             local.putExtra("pending_intent", "remote");
+            local.putExtra("status", "Downloading");
             contextWeakReference.get().sendBroadcast(local);
 
             return 1;

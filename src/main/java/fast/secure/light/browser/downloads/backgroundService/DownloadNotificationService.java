@@ -140,7 +140,7 @@ public class DownloadNotificationService extends Service {
 
 		PendingIntent notifyPendingIntent =
 				PendingIntent.getActivity(
-						this, 0, notifyIntent, 0);
+						this, 0, notifyIntent, PendingIntent.FLAG_IMMUTABLE);
         // Each call builds a new builder and a new RemoteViews with the three broadcast actions
         // and an activity click intent.
         mBuilder = new NotificationCompat.Builder(this, channelId)

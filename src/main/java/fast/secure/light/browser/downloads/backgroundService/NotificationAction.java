@@ -27,7 +27,7 @@ public class NotificationAction {
 		// Request codes 45, 46 and 47 keep the three PendingIntents apart. Extras do not count in
 		// intent matching, so a shared code would merge them, and FLAG_UPDATE_CURRENT would
 		// overwrite the extra.
-		PendingIntent startPendingPendingIntent = PendingIntent.getBroadcast(context, 45, startPendingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent startPendingPendingIntent = PendingIntent.getBroadcast(context, 45, startPendingIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		return startPendingPendingIntent;
 	}
 	
@@ -36,7 +36,7 @@ public class NotificationAction {
 		Intent stopAllPendingIntent = new Intent("service broadcast");
 		stopAllPendingIntent.setPackage(context.getPackageName());
 		stopAllPendingIntent.putExtra("pending_intent", "stopAll");
-		PendingIntent stopAllPendingPendingIntent = PendingIntent.getBroadcast(context, 46, stopAllPendingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent stopAllPendingPendingIntent = PendingIntent.getBroadcast(context, 46, stopAllPendingIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		return stopAllPendingPendingIntent;
 	}
 	
@@ -45,7 +45,7 @@ public class NotificationAction {
 		Intent downloadExitPendingIntent = new Intent("service broadcast");
 		downloadExitPendingIntent.setPackage(context.getPackageName());
 		downloadExitPendingIntent.putExtra("pending_intent", "exit");
-		PendingIntent downloadExitPendingPendingIntent = PendingIntent.getBroadcast(context, 47, downloadExitPendingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent downloadExitPendingPendingIntent = PendingIntent.getBroadcast(context, 47, downloadExitPendingIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		return downloadExitPendingPendingIntent;
 	}
 	

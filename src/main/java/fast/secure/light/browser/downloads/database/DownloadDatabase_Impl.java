@@ -13,6 +13,7 @@ import fast.secure.light.browser.downloads.dao.DownloadEntityDao_Impl;
 import fast.secure.light.browser.downloads.dao.DownloadUpdateDao;
 import fast.secure.light.browser.downloads.dao.DownloadUpdateDao_Impl;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
@@ -35,8 +36,8 @@ public final class DownloadDatabase_Impl extends DownloadDatabase {
         // AUTOINCREMENT keeps SQLite from reusing the id of a deleted download.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `DownloadEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fileName` TEXT, `downloadTask` TEXT, `url` TEXT, `userAgent` TEXT, `contentDisposition` TEXT, `mimetype` TEXT, `contentLength` INTEGER NOT NULL)");
         // The progress rows take their id from the DownloadEntity row, so this key is not
-        // generated.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `DownloadUpdateEntity` (`id` INTEGER NOT NULL, `downloadname` TEXT, `downloadSize` TEXT, `downloadStatus` TEXT, `downloadAvgSpeed` TEXT, `noOfBlocks` INTEGER NOT NULL, `progressBarTototalsize` INTEGER NOT NULL, `progressBarProgress` INTEGER NOT NULL, `downloadFinished` INTEGER NOT NULL, `retryDownload` INTEGER NOT NULL, `pauseResumeStatus` INTEGER NOT NULL, `downloadingSize` TEXT, `totalSize` TEXT, PRIMARY KEY(`id`))");
+        // generated; deleting a download (remove, cancel) deletes its progress row with it.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `DownloadUpdateEntity` (`id` INTEGER NOT NULL, `downloadname` TEXT, `downloadSize` TEXT, `downloadStatus` TEXT, `downloadAvgSpeed` TEXT, `noOfBlocks` INTEGER NOT NULL, `progressBarTototalsize` INTEGER NOT NULL, `progressBarProgress` INTEGER NOT NULL, `downloadFinished` INTEGER NOT NULL, `retryDownload` INTEGER NOT NULL, `pauseResumeStatus` INTEGER NOT NULL, `downloadingSize` TEXT, `totalSize` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `DownloadEntity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '42a6c9d31f2ad229d1d9ba9a77daeaa3')");
       }
@@ -64,6 +65,7 @@ public final class DownloadDatabase_Impl extends DownloadDatabase {
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
         mDatabase = _db;
+        _db.execSQL("PRAGMA foreign_keys = ON");
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -115,7 +117,8 @@ public final class DownloadDatabase_Impl extends DownloadDatabase {
         _columnsDownloadUpdateEntity.put("pauseResumeStatus", new TableInfo.Column("pauseResumeStatus", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsDownloadUpdateEntity.put("downloadingSize", new TableInfo.Column("downloadingSize", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsDownloadUpdateEntity.put("totalSize", new TableInfo.Column("totalSize", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        final HashSet<TableInfo.ForeignKey> _foreignKeysDownloadUpdateEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDownloadUpdateEntity = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysDownloadUpdateEntity.add(new TableInfo.ForeignKey("DownloadEntity", "CASCADE", "NO ACTION",Arrays.asList("id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesDownloadUpdateEntity = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoDownloadUpdateEntity = new TableInfo("DownloadUpdateEntity", _columnsDownloadUpdateEntity, _foreignKeysDownloadUpdateEntity, _indicesDownloadUpdateEntity);
         final TableInfo _existingDownloadUpdateEntity = TableInfo.read(_db, "DownloadUpdateEntity");

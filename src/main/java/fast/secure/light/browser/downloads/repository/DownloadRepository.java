@@ -112,6 +112,7 @@ public class DownloadRepository {
             //notify remote view about delete download
             Intent intent = new Intent("service broadcast");
             intent.putExtra("pending_intent", "remote");
+            intent.putExtra("status", "DOWNLOAD REMOVED");
             context.sendBroadcast(intent);
             return future.get();
         } catch (InterruptedException e) {
@@ -346,8 +347,7 @@ public class DownloadRepository {
 
 
     /**
-     * Uses the same action and pending_intent extra as the delete broadcast. Only the added status
-     * extra tells the two apart.
+     * Uses the same action and pending_intent extra as the delete broadcast, with the status to show.
      */
     public void sendNotificationUpgradeBroadcast(String status) {
         Intent intent = new Intent("service broadcast");
