@@ -5,6 +5,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
 import android.content.Intent;
 import android.os.Environment;
 import android.util.Base64;
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayOutputStream;
@@ -39,6 +44,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -73,7 +79,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class DownloadJobsTest {
 
     private static final int SIZE = 96 * 1024;
-    /** Milliseconds the server waits after each 4 KB it sends; raised to keep a download running. */
+    /**
+     * Milliseconds the server waits after each 4 KB it sends, as over a network (okdownload's blocks then all start
+     * writing before one ends); raised to keep a download running.
+     */
     private static volatile int delay;
 
     private HttpServer server;
@@ -84,13 +93,14 @@ public class DownloadJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        delay = 0;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", exchange -> {
             byte[] body = bytes(exchange.getRequestURI().getPath());
             int from = 0, to = body.length - 1;
             String range = exchange.getRequestHeaders().getFirst("Range");
             exchange.getResponseHeaders().add("Accept-Ranges", "bytes");
+            exchange.getResponseHeaders().add("Content-Type", "application/octet-stream");
             if (range != null) {
                 String[] fromTo = range.substring("bytes=".length()).split("-", -1);
                 from = Integer.parseInt(fromTo[0]);
@@ -110,9 +120,16 @@ public class DownloadJobsTest {
         });
         server.start();
 
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        com.liulishuo.okdownload.core.Util.enableConsoleLog();
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 10000, 10000, 10000);
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
         Robolectric.setupContentProvider(OkDownloadProvider.class, "fast.secure.light.browser.com.liulishuo.okdownload");
+    }
+
+    private void startBrowser() {
         Host.prefs().edit().putString("newsLang", "English").putBoolean("isNewsLangSelected", true).commit();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.idle(500);
@@ -131,7 +148,7 @@ public class DownloadJobsTest {
 
     @Test
     public void d1_downloadFromPageIntoFolderAndList() throws Exception {
-        downloadFromPage("report.pdf", 0);
+        downloadFromPage("report.pdf", "application/pdf", 30);
         waitFor(() -> complete("report.pdf"), 10000);
         assertArrayEquals(bytes("/report.pdf"), Files.readAllBytes(file("report.pdf").toPath()));
 
@@ -143,7 +160,7 @@ public class DownloadJobsTest {
 
     @Test
     public void d2_listShowsProgressOfTheDownload() throws Exception {
-        downloadFromPage("movie.mp4", 0);
+        downloadFromPage("movie.mp4", "video/mp4", 30);
         // the snackbar's "Open" shows the list
         View open = main.findViewById(com.google.android.material.R.id.snackbar_action);
         open.performClick();
@@ -161,13 +178,13 @@ public class DownloadJobsTest {
 
     @Test
     public void d3_pauseThenResumeEndsComplete() throws Exception {
-        DownloadInfo info = downloadAndShowList("song.mp3", 100);
+        DownloadInfo info = downloadAndShowList("song.mp3", "audio/mpeg", 100);
         waitFor(() -> file("song.mp3").exists(), 5000);
         row(info, 0).findViewById(R.id.pause).performClick();
         waitFor(() -> row(info, 0).findViewById(R.id.resume).getVisibility() == View.VISIBLE, 5000);
         assertFalse(complete("song.mp3"));
 
-        delay = 0;
+        delay = 30;
         row(info, 0).findViewById(R.id.resume).performClick();
         waitFor(() -> "COMPLETED".equals(text(row(info, 0), R.id.status)), 10000);
         assertArrayEquals(bytes("/song.mp3"), Files.readAllBytes(file("song.mp3").toPath()));
@@ -175,7 +192,7 @@ public class DownloadJobsTest {
 
     @Test
     public void d4_cancelLeavesNoRowAndNoFile() throws Exception {
-        DownloadInfo info = downloadAndShowList("archive.zip", 100);
+        DownloadInfo info = downloadAndShowList("archive.zip", "application/zip", 100);
         waitFor(() -> file("archive.zip").exists(), 5000);
         row(info, 0).findViewById(R.id.cancel).performClick();
         RecyclerView list = info.findViewById(R.id.downloadedFilesList);
@@ -183,12 +200,12 @@ public class DownloadJobsTest {
         Host.idle(1500);
         assertFalse(file("archive.zip").exists());
         assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals(0, DownloadDatabase.getINSTANCE(app).downloadEntityDao().getIdColoumnLength().length);
+        assertEquals(0, (int) Executors.newSingleThreadExecutor().submit(() -> DownloadDatabase.getINSTANCE(app).downloadEntityDao().getIdColoumnLength().length).get());
     }
 
     @Test
     public void d5_openPicksTheViewerByExtension() throws Exception {
-        DownloadInfo info = downloadAndShowList("notes.txt", 0);
+        DownloadInfo info = downloadAndShowList("notes.txt", "text/plain", 30);
         waitFor(() -> "COMPLETED".equals(text(row(info, 0), R.id.status)), 10000);
         row(info, 0).findViewById(R.id.open).performClick();
         Intent viewer = shadowOf(info).getNextStartedActivity();
@@ -198,19 +215,19 @@ public class DownloadJobsTest {
 
     @Test
     public void d6_notificationStopsAndStartsAllThenExits() throws Exception {
-        DownloadInfo info = downloadAndShowList("backup.bin", 100);
-        waitFor(() -> file("backup.bin").exists(), 5000);
+        DownloadInfo info = downloadAndShowList("backup.tar", "application/x-tar", 100);
+        waitFor(() -> file("backup.tar").exists(), 5000);
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertEquals("StopAll", notification.actions[1].title.toString());
 
         notification.actions[1].actionIntent.send();
         waitFor(() -> row(info, 0).findViewById(R.id.resume).getVisibility() == View.VISIBLE, 5000);
-        assertFalse(complete("backup.bin"));
+        assertFalse(complete("backup.tar"));
 
-        delay = 0;
+        delay = 30;
         notification.actions[0].actionIntent.send();
         waitFor(() -> "COMPLETED".equals(text(row(info, 0), R.id.status)), 10000);
-        assertArrayEquals(bytes("/backup.bin"), Files.readAllBytes(file("backup.bin").toPath()));
+        assertArrayEquals(bytes("/backup.bin"), Files.readAllBytes(file("backup.tar").toPath()));
 
         notification.actions[2].actionIntent.send();
         Host.idle(300);
@@ -224,9 +241,10 @@ public class DownloadJobsTest {
         ImageIO.write(image, "png", png);
         String dataUrl = "data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP);
 
+        startBrowser();
         WebView webView = MainActivity.browserFrag.mWebView;
         shadowOf(webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, dataUrl));
-        webView.performLongClick();
+        shadowOf(webView).getOnLongClickListener().onLongClick(webView);
         ShadowDialog.getLatestDialog().findViewById(R.id.saveImage).performClick();
         hostService();
         File folder = file("");
@@ -283,19 +301,30 @@ public class DownloadJobsTest {
 
     // --- the user's steps and the host's part
 
+    /** The device's media index, as far as the app uses it: files it has not indexed delete no rows. */
+    public static class MediaIndex extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
     /** The page offers a file; the user confirms the browser's dialog; the host starts the service as asked. */
-    private void downloadFromPage(String name, int delayMillis) {
+    private void downloadFromPage(String name, String mimeType, int delayMillis) {
+        startBrowser();
         delay = delayMillis;
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/" + name;
-        shadowOf(MainActivity.browserFrag.mWebView).getDownloadListener().onDownloadStart(url, "Mozilla/5.0", "", "application/octet-stream", SIZE);
+        shadowOf(MainActivity.browserFrag.mWebView).getDownloadListener().onDownloadStart(url, "Mozilla/5.0", "", mimeType, SIZE);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Host.idle(100);
         hostService();
     }
 
-    private DownloadInfo downloadAndShowList(String name, int delayMillis) {
-        downloadFromPage(name, delayMillis);
+    private DownloadInfo downloadAndShowList(String name, String mimeType, int delayMillis) {
+        downloadFromPage(name, mimeType, delayMillis);
         main.findViewById(R.id.homeFiles).performClick();
         DownloadInfo info = startNext(DownloadInfo.class);
         waitFor(() -> row(info, 0) != null, 5000);

@@ -141,6 +141,7 @@ public class InsertDownload extends AsyncTask<DownloadTaskContent, Void, Integer
 
             try {
                 File reDirectoryFile = new File(Environment.getExternalStorageDirectory() + File.separator + "IndianBrowserDownloads");
+                reDirectoryFile.mkdirs();
                 File imageFile = new File(reDirectoryFile, String.valueOf(new Random().nextInt()) + "." + extensionOfBase64Image);
 
                 if (imageFile.createNewFile()) {

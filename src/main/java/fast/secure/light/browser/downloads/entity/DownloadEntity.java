@@ -9,10 +9,16 @@ import androidx.room.TypeConverters;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.liulishuo.okdownload.DownloadTask;
 
 import fast.secure.light.browser.downloads.uriSerializer.UriDeserializer;
 import fast.secure.light.browser.downloads.uriSerializer.UriSerializer;
+
+import java.io.File;
+import java.io.IOException;
 
 /**
  * One requested download: the okdownload task and the request it was built from. Its id is shared
@@ -37,9 +43,24 @@ public class DownloadEntity {
     public String mimetype;
     public long contentLength;
 
+    /**
+     * Files are kept by their path, so a task read back names the same (absolute) file on any
+     * runtime.
+     */
     private static final Gson gson = new GsonBuilder()
             .registerTypeAdapter(Uri.class, new UriSerializer())
             .registerTypeAdapter(Uri.class, new UriDeserializer())
+            .registerTypeAdapter(File.class, new TypeAdapter<File>() {
+                @Override
+                public void write(JsonWriter out, File file) throws IOException {
+                    out.value(file.getPath());
+                }
+
+                @Override
+                public File read(JsonReader in) throws IOException {
+                    return new File(in.nextString());
+                }
+            }.nullSafe())
             .create();
 
     public DownloadEntity(String fileName, DownloadTask downloadTask, String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
