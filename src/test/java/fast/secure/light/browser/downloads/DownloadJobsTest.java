@@ -233,7 +233,7 @@ public class DownloadJobsTest {
         delay = 30;
         notification.actions[0].actionIntent.send();
         waitFor(() -> "COMPLETED".equals(text(row(info, 0), R.id.status)), 10000);
-        assertArrayEquals(bytes("/backup.bin"), Files.readAllBytes(file("backup.tar").toPath()));
+        assertArrayEquals(bytes("/backup.tar"), Files.readAllBytes(file("backup.tar").toPath()));
 
         notification.actions[2].actionIntent.send();
         Host.idle(300);
