@@ -156,10 +156,15 @@ public class DownloadJobsTest {
         waitFor(() -> complete("report.pdf"), 10000);
         assertArrayEquals(bytes("/report.pdf"), Files.readAllBytes(file("report.pdf").toPath()));
 
+        // the same file offered again is not downloaded twice; another one is
+        downloadFromPage("report.pdf", "application/pdf", 30);
+        downloadFromPage("invoice.pdf", "application/pdf", 30);
+        waitFor(() -> complete("invoice.pdf"), 10000);
         main.findViewById(R.id.homeFiles).performClick();
         DownloadInfo info = startNext(DownloadInfo.class);
-        View row = row(info, 0);
-        assertEquals("report.pdf", text(row, R.id.name));
+        assertEquals(2, ((RecyclerView) info.findViewById(R.id.downloadedFilesList)).getAdapter().getItemCount());
+        assertEquals("invoice.pdf", text(row(info, 0), R.id.name));
+        assertEquals("report.pdf", text(row(info, 1), R.id.name));
     }
 
     @Test
@@ -319,7 +324,7 @@ public class DownloadJobsTest {
 
     /** The page offers a file; the user confirms the browser's dialog; the host starts the service as asked. */
     private void downloadFromPage(String name, String mimeType, int delayMillis) {
-        startBrowser();
+        if (main == null) startBrowser();
         delay = delayMillis;
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/" + name;
         shadowOf(MainActivity.browserFrag.mWebView).getDownloadListener().onDownloadStart(url, "Mozilla/5.0", "", mimeType, SIZE);

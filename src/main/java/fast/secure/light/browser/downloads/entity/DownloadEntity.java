@@ -44,8 +44,8 @@ public class DownloadEntity {
     public long contentLength;
 
     /**
-     * Files are kept by their path, so a task read back names the same (absolute) file on any
-     * runtime.
+     * Files are kept by their path, in the form reflection gives them (which InsertDownload's own
+     * Gson reads), so a task read back names the same (absolute) file on any runtime.
      */
     private static final Gson gson = new GsonBuilder()
             .registerTypeAdapter(Uri.class, new UriSerializer())
@@ -53,12 +53,22 @@ public class DownloadEntity {
             .registerTypeAdapter(File.class, new TypeAdapter<File>() {
                 @Override
                 public void write(JsonWriter out, File file) throws IOException {
-                    out.value(file.getPath());
+                    out.beginObject().name("path").value(file.getPath()).endObject();
                 }
 
                 @Override
                 public File read(JsonReader in) throws IOException {
-                    return new File(in.nextString());
+                    String path = null;
+                    in.beginObject();
+                    while (in.hasNext()) {
+                        if (in.nextName().equals("path")) {
+                            path = in.nextString();
+                        } else {
+                            in.skipValue();
+                        }
+                    }
+                    in.endObject();
+                    return new File(path);
                 }
             }.nullSafe())
             .create();
