@@ -64,8 +64,6 @@ import fast.secure.light.browser.files.documents.activity.OpenTxtFileActivity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,7 +141,7 @@ public class DownloadJobsTest {
     @After
     public void tearDown() throws Exception {
         server.stop(0);
-        if (OkDownload.with() != null) OkDownload.with().downloadDispatcher().cancelAll();
+        OkDownload.with().downloadDispatcher().cancelAll();
         Host.idle(300);
         setStatic(OkDownload.class, "singleton", null);
         DownloadDatabase.getINSTANCE(app).close();
