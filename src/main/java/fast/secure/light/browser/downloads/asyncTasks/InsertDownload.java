@@ -123,6 +123,7 @@ public class InsertDownload extends AsyncTask<DownloadTaskContent, Void, Integer
 
             Intent local = new Intent("service broadcast");
             local.putExtra("pending_intent", "remote");
+            local.putExtra("status", "Downloading");
             contextWeakReference.get().sendBroadcast(local);
 
             return 1;
@@ -140,6 +141,7 @@ public class InsertDownload extends AsyncTask<DownloadTaskContent, Void, Integer
 
             try {
                 File reDirectoryFile = new File(Environment.getExternalStorageDirectory() + File.separator + "IndianBrowserDownloads");
+                reDirectoryFile.mkdirs();
                 File imageFile = new File(reDirectoryFile, String.valueOf(new Random().nextInt()) + "." + extensionOfBase64Image);
 
                 if (imageFile.createNewFile()) {
