@@ -123,8 +123,8 @@ public class DownloadJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // okdownload 1.0.7 syncs its block streams by index over a SparseArray that a finished block shrinks meanwhile
         // (MultiPointOutputStream flushProcess/close); where SparseArray.keyAt throws past its size (targetSdk >= 29) its
-        // sync thread dies and the other blocks end in ERROR. The library can't be mended here: the host keeps the
-        // lenient SparseArray of targetSdk < 29, so the jobs run; see the report.
+        // sync thread dies and the other blocks end in ERROR. So the app targets SDK 28, for which Android keeps the lenient
+        // SparseArray; Robolectric doesn't apply that per target, so the test does the host's part.
         Class.forName("android.util.UtilConfig").getMethod("setThrowExceptionForUpperArrayOutOfBounds", boolean.class).invoke(null, false);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 10000, 10000, 10000);
         Robolectric.setupContentProvider(MediaIndex.class, "media");
