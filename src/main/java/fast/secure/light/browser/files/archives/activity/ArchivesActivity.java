@@ -3,7 +3,6 @@ package fast.secure.light.browser.files.archives.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -11,12 +10,13 @@ import fast.secure.light.browser.R;
 import fast.secure.light.browser.databinding.ActivityArchivesBinding;
 import fast.secure.light.browser.files.archives.adapter.ArchivesListAdapter;
 import fast.secure.light.browser.files.archives.model.ArchivesListModel;
+import fast.secure.light.browser.files.handler.FilesTabsActivity;
 
 /**
  * The rar, zip and tar files of the download, WhatsApp and Telegram folders. The rows open and
  * share the files themselves.
  */
-public class ArchivesActivity extends AppCompatActivity {
+public class ArchivesActivity extends FilesTabsActivity {
     private ActivityArchivesBinding activityArchivesBinding;
     private ArchivesListAdapter archivesListAdapter;
 
@@ -24,10 +24,7 @@ public class ArchivesActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activityArchivesBinding = DataBindingUtil.setContentView(this, R.layout.activity_archives);
-        activityArchivesBinding.closeBtn.setOnClickListener(v -> {
-            finish();
-            overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        });
+        closeOnClick(activityArchivesBinding.closeBtn);
 
         ArchivesListModel archivesListModel = ViewModelProviders.of(this).get(ArchivesListModel.class);
         archivesListAdapter = new ArchivesListAdapter(getLayoutInflater(), archivesListModel.getListMutableLiveData().getValue(), this);
@@ -36,11 +33,5 @@ public class ArchivesActivity extends AppCompatActivity {
             archivesListAdapter.setUriList(uris);
             activityArchivesBinding.noArchivesTxt.setVisibility(archivesListAdapter.getCount() == 0 ? View.VISIBLE : View.GONE);
         });
-    }
-
-    @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 }

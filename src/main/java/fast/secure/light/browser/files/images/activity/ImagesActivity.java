@@ -5,12 +5,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
 import fast.secure.light.browser.R;
 import fast.secure.light.browser.databinding.AlbumImageListBinding;
+import fast.secure.light.browser.files.handler.FilesTabsActivity;
 import fast.secure.light.browser.files.images.model.ImageListModel;
 import fast.secure.light.browser.files.images.model.ImagesMainModel;
 import fast.secure.light.browser.files.telegramfiles.activity.ImageViewActivity;
@@ -20,7 +20,7 @@ import fast.secure.light.browser.files.telegramfiles.adapter.ImageGridAdapter;
  * The pictures of the camera, downloads, screenshots, WhatsApp and Telegram folders in one grid. A
  * tap opens the picture in ImageViewActivity.
  */
-public class ImagesActivity extends AppCompatActivity {
+public class ImagesActivity extends FilesTabsActivity {
     private AlbumImageListBinding albumImageListBinding;
     private ImageGridAdapter imageGridAdapter;
 
@@ -28,10 +28,7 @@ public class ImagesActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         albumImageListBinding = DataBindingUtil.setContentView(this, R.layout.album_image_list);
-        albumImageListBinding.closeBtn.setOnClickListener(v -> {
-            finish();
-            overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        });
+        closeOnClick(albumImageListBinding.closeBtn);
 
         ImageListModel imageListModel = ViewModelProviders.of(this).get(ImageListModel.class);
         // Made after the list model: the main model's ImagesObserver posts to its handler.
@@ -50,11 +47,5 @@ public class ImagesActivity extends AppCompatActivity {
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         });
-    }
-
-    @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 }

@@ -3,17 +3,14 @@ package fast.secure.light.browser.files.telegramfiles.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.BaseAdapter;
-import android.widget.GridView;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.tabs.TabLayout;
 
 import fast.secure.light.browser.R;
+import fast.secure.light.browser.files.handler.FilesTabsActivity;
 import fast.secure.light.browser.files.telegramfiles.adapter.ImageGridAdapter;
 import fast.secure.light.browser.files.telegramfiles.adapter.TeleDocumentsListAdapter;
 import fast.secure.light.browser.files.telegramfiles.model.ImageListModel;
@@ -26,23 +23,12 @@ import fast.secure.light.browser.files.videos.adapter.VideoGridAdapter;
  * Media received in Telegram: Images, Videos and Documents tabs over one grid. An image opens in
  * ImageViewActivity; videos and document rows open themselves.
  */
-public class TelegramActivity extends AppCompatActivity {
-    private GridView filesGrid;
-    private TextView noFilesTxt;
-    private BaseAdapter[] tabAdapters;
-    private int selectedTab;
+public class TelegramActivity extends FilesTabsActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_files_list);
-        ((TextView) findViewById(R.id.titleText)).setText(R.string.files_telegram);
-        findViewById(R.id.closeBtn).setOnClickListener(v -> {
-            finish();
-            overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        });
-        filesGrid = findViewById(R.id.filesGrid);
-        noFilesTxt = findViewById(R.id.noFilesTxt);
+        setFilesListView(R.string.files_telegram);
 
         ImageListModel imageListModel = ViewModelProviders.of(this).get(ImageListModel.class);
         TelegramVideoListModel videoListModel = ViewModelProviders.of(this).get(TelegramVideoListModel.class);
@@ -69,23 +55,7 @@ public class TelegramActivity extends AppCompatActivity {
         });
 
         TabLayout tabLayout = findViewById(R.id.tabLayout);
-        tabLayout.addTab(tabLayout.newTab().setText(R.string.files_images));
-        tabLayout.addTab(tabLayout.newTab().setText(R.string.files_videos));
-        tabLayout.addTab(tabLayout.newTab().setText(R.string.files_documents));
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(TabLayout.Tab tab) {
-                showTab(tab.getPosition());
-            }
-
-            @Override
-            public void onTabUnselected(TabLayout.Tab tab) {
-            }
-
-            @Override
-            public void onTabReselected(TabLayout.Tab tab) {
-            }
-        });
+        addTabs(tabLayout, R.string.files_images, R.string.files_videos, R.string.files_documents);
 
         filesGrid.setOnItemClickListener((parent, view, position, id) -> {
             if (selectedTab == 0) {
@@ -98,21 +68,10 @@ public class TelegramActivity extends AppCompatActivity {
         showTab(0);
     }
 
-    private void showTab(int position) {
-        selectedTab = position;
+    @Override
+    protected void showTab(int position) {
         // Documents are rows, images and videos thumbnails.
         filesGrid.setNumColumns(position == 2 ? 1 : 3);
-        filesGrid.setAdapter(tabAdapters[position]);
-        showEmptyText();
-    }
-
-    private void showEmptyText() {
-        noFilesTxt.setVisibility(tabAdapters[selectedTab].getCount() == 0 ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        super.showTab(position);
     }
 }

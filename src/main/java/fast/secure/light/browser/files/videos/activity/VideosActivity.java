@@ -2,16 +2,14 @@ package fast.secure.light.browser.files.videos.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.GridView;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.tabs.TabLayout;
 
 import fast.secure.light.browser.R;
+import fast.secure.light.browser.files.handler.FilesTabsActivity;
 import fast.secure.light.browser.files.videos.adapter.VideoGridAdapter;
 import fast.secure.light.browser.files.videos.fragments.VideoAlbumsListFragment;
 import fast.secure.light.browser.files.videos.fragments.VideosFragment;
@@ -23,9 +21,7 @@ import fast.secure.light.browser.files.videos.model.VideosMainModel;
  * tab with the videos of the camera, download, WhatsApp and Telegram folders. A tap on a video
  * cell selects it in VideosMainModel and opens the player over the grid.
  */
-public class VideosActivity extends AppCompatActivity {
-    private GridView filesGrid;
-    private TextView noFilesTxt;
+public class VideosActivity extends FilesTabsActivity {
     private VideosMainModel mainModel;
     private VideoGridAdapter videoGridAdapter;
     private Fragment albumsFragment;
@@ -33,14 +29,7 @@ public class VideosActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_files_list);
-        ((TextView) findViewById(R.id.titleText)).setText(R.string.files_videos);
-        findViewById(R.id.closeBtn).setOnClickListener(v -> {
-            finish();
-            overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        });
-        filesGrid = findViewById(R.id.filesGrid);
-        noFilesTxt = findViewById(R.id.noFilesTxt);
+        setFilesListView(R.string.files_videos);
 
         VideosListModel videosListModel = ViewModelProviders.of(this).get(VideosListModel.class);
         // Activity-scoped: VideosFragment plays the main model's list from its selection. Made
@@ -53,11 +42,7 @@ public class VideosActivity extends AppCompatActivity {
 
         filesGrid.setOnItemClickListener((parent, view, position, id) -> {
             mainModel.getSelectedFileNumber().setValue(position);
-            // On the back stack, so the player's back button (popBackStackImmediate) closes it.
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fragmentContainer, VideosFragment.getVideoFragmentInstance())
-                    .addToBackStack(null)
-                    .commit();
+            openViewer(VideosFragment.getVideoFragmentInstance());
         });
 
         albumsFragment = getSupportFragmentManager().findFragmentById(R.id.contentFrame);
@@ -67,26 +52,12 @@ public class VideosActivity extends AppCompatActivity {
         }
 
         TabLayout tabLayout = findViewById(R.id.tabLayout);
-        tabLayout.addTab(tabLayout.newTab().setText(R.string.files_albums));
-        tabLayout.addTab(tabLayout.newTab().setText(R.string.files_videos));
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(TabLayout.Tab tab) {
-                showTab(tab.getPosition());
-            }
-
-            @Override
-            public void onTabUnselected(TabLayout.Tab tab) {
-            }
-
-            @Override
-            public void onTabReselected(TabLayout.Tab tab) {
-            }
-        });
+        addTabs(tabLayout, R.string.files_albums, R.string.files_videos);
         showTab(0);
     }
 
-    private void showTab(int position) {
+    @Override
+    protected void showTab(int position) {
         if (position == 0) {
             getSupportFragmentManager().beginTransaction().show(albumsFragment).commit();
             filesGrid.setVisibility(View.GONE);
@@ -96,12 +67,5 @@ public class VideosActivity extends AppCompatActivity {
             filesGrid.setVisibility(View.VISIBLE);
             noFilesTxt.setVisibility(videoGridAdapter.getCount() == 0 ? View.VISIBLE : View.GONE);
         }
-    }
-
-    @Override
-    public void onBackPressed() {
-        // Closes an open player first, the screen after that.
-        super.onBackPressed();
-        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 }

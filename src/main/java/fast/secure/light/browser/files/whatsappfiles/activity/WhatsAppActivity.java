@@ -1,18 +1,15 @@
 package fast.secure.light.browser.files.whatsappfiles.activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.BaseAdapter;
-import android.widget.GridView;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.tabs.TabLayout;
 
 import fast.secure.light.browser.R;
+import fast.secure.light.browser.files.handler.FilesTabsActivity;
 import fast.secure.light.browser.files.whatsappfiles.adapter.ImageGridAdapter;
 import fast.secure.light.browser.files.whatsappfiles.adapter.VideoGridAdapter;
 import fast.secure.light.browser.files.whatsappfiles.adapter.WhatsAppDocListAdapter;
@@ -28,24 +25,13 @@ import fast.secure.light.browser.files.whatsappfiles.model.WhatsAppVideoListMode
  * grid. A tap on an image or a video selects it in WhatsAppMainModel and opens its viewer over the
  * grid; document rows open themselves.
  */
-public class WhatsAppActivity extends AppCompatActivity {
-    private GridView filesGrid;
-    private TextView noFilesTxt;
+public class WhatsAppActivity extends FilesTabsActivity {
     private WhatsAppMainModel mainModel;
-    private BaseAdapter[] tabAdapters;
-    private int selectedTab;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_files_list);
-        ((TextView) findViewById(R.id.titleText)).setText(R.string.files_whatsapp);
-        findViewById(R.id.closeBtn).setOnClickListener(v -> {
-            finish();
-            overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        });
-        filesGrid = findViewById(R.id.filesGrid);
-        noFilesTxt = findViewById(R.id.noFilesTxt);
+        setFilesListView(R.string.files_whatsapp);
 
         ImageListModel imageListModel = ViewModelProviders.of(this).get(ImageListModel.class);
         WhatsAppVideoListModel videoListModel = ViewModelProviders.of(this).get(WhatsAppVideoListModel.class);
@@ -72,54 +58,22 @@ public class WhatsAppActivity extends AppCompatActivity {
         });
 
         TabLayout tabLayout = findViewById(R.id.tabLayout);
-        tabLayout.addTab(tabLayout.newTab().setText(R.string.files_images));
-        tabLayout.addTab(tabLayout.newTab().setText(R.string.files_videos));
-        tabLayout.addTab(tabLayout.newTab().setText(R.string.files_documents));
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(TabLayout.Tab tab) {
-                showTab(tab.getPosition());
-            }
-
-            @Override
-            public void onTabUnselected(TabLayout.Tab tab) {
-            }
-
-            @Override
-            public void onTabReselected(TabLayout.Tab tab) {
-            }
-        });
+        addTabs(tabLayout, R.string.files_images, R.string.files_videos, R.string.files_documents);
 
         filesGrid.setOnItemClickListener((parent, view, position, id) -> {
             mainModel.getSelectedFileNumber().setValue(position);
             Fragment fragment = selectedTab == 0
                     ? WhatsAppImageFragment.getImageFragmentInstance()
                     : WhatsAppVideoFragment.getVideoFragmentInstance();
-            // On the back stack, so the viewers' back buttons (popBackStackImmediate) close them.
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fragmentContainer, fragment)
-                    .addToBackStack(null)
-                    .commit();
+            openViewer(fragment);
         });
         showTab(0);
     }
 
-    private void showTab(int position) {
-        selectedTab = position;
+    @Override
+    protected void showTab(int position) {
         // Documents are rows, images and videos thumbnails.
         filesGrid.setNumColumns(position == 2 ? 1 : 3);
-        filesGrid.setAdapter(tabAdapters[position]);
-        showEmptyText();
-    }
-
-    private void showEmptyText() {
-        noFilesTxt.setVisibility(tabAdapters[selectedTab].getCount() == 0 ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void onBackPressed() {
-        // Closes an open viewer first, the screen after that.
-        super.onBackPressed();
-        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        super.showTab(position);
     }
 }
