@@ -231,7 +231,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Launch counter: it rises once per onCreate and is stored at once, so makeStringReq sees
         // the value for this launch.
         count = count + 1;
-        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor = sharedPreferences.edit();
         editor.putInt("makeStringReq", count).apply();
         isAdsHide = sharedPreferences.getBoolean("isAdsHide", false);
         if (Utility.checkInternetConnection(MainActivity.this)) {
@@ -1835,6 +1835,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     runningLink = resListObj.getString("link");
                     if (browserFrag.isAdded()) {
                         browserFrag.runningText.setText(runningText);
+                        browserFrag.runningText.setVisibility(View.VISIBLE);
                     }
                     Log.d("runningText :", runningText);
                     Log.d("runningLink :", runningLink);

@@ -109,13 +109,15 @@ public class TabListRecyclerAdapter extends RecyclerView.Adapter<TabListRecycler
             MainActivity.isNewTab = true;
             try {
                 // The current WebView is paused before the switch and resumed after it, with both
-                // methods found by reflection. Any failure is logged, and the rest of the switch
-                // is skipped.
+                // methods found by reflection. A tab whose page was never shown has no WebView yet
+                // (its fragment is added later), so there is nothing to resume.
                 Method method = MainActivity.browserFrag.mWebView.getClass().getMethod("onPause");
                 method.invoke(MainActivity.browserFrag.mWebView, (Object[]) null);
                 MainActivity.myBar.getTabAt(position).select();
-                Method method2 = MainActivity.browserFrag.mWebView.getClass().getMethod("onResume");
-                method2.invoke(MainActivity.browserFrag.mWebView, (Object[]) null);
+                if (MainActivity.browserFrag.mWebView != null) {
+                    Method method2 = MainActivity.browserFrag.mWebView.getClass().getMethod("onResume");
+                    method2.invoke(MainActivity.browserFrag.mWebView, (Object[]) null);
+                }
                 mainActivity.dimTabListBackground.setVisibility(View.GONE);
                 mainActivity.onGetPrefTab(position);
                 // Every flag is cleared first so that exactly one row ends up highlighted.

@@ -2892,7 +2892,7 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
 
 
     public void onFilterUrl(String mTitle, String mUrl) {
-        if (mUrl != null) {
+        if (mUrl != null && !mUrl.trim().isEmpty()) {
             urlFilter(mTitle, mUrl);
         } else {
             Toast.makeText(getActivity(), "Please Enter Address or URL", Toast.LENGTH_SHORT).show();

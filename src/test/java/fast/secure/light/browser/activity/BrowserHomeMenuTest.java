@@ -119,6 +119,7 @@ public class BrowserHomeMenuTest {
         assertEquals("Cricbuzz", tab.homeText1.getText().toString());
         assertEquals("Others", tab.homeText11.getText().toString());
         assertEquals("Fast, secure and light: browse with the ad blocker on", tab.runningText.getText().toString());
+        assertEquals(View.VISIBLE, tab.runningText.getVisibility());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6)); // the banner turns every 6 s
         assertEquals("Wikipedia", tab.dynamicText.getText().toString());
 

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import fast.secure.light.browser.Host;
 import fast.secure.light.browser.R;
@@ -117,6 +118,10 @@ public class StartPathTest {
         WebView webView = fragment.requireView().findViewById(R.id.webView);
         EditText address = fragment.requireView().findViewById(R.id.mFocusEditText); // the home screen's field
         assertTrue(address.isShown());
+        address.setText(" ");
+        address.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals("Please Enter Address or URL", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(webView).getLastLoadedUrl());
         address.setText("example.com");
         address.onEditorAction(EditorInfo.IME_ACTION_GO);
         assertEquals("http://www.example.com", shadowOf(webView).getLastLoadedUrl());

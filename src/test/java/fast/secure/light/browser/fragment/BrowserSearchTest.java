@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -180,8 +182,17 @@ public class BrowserSearchTest {
         assertEquals(View.VISIBLE, activity.premieum_feature_layout.getVisibility());
         assertFalse(Host.prefs().getBoolean("isAdsBlocked", false));
 
-        Host.prefs().edit().putInt("premieumFeature", 1).apply(); // as the share buttons leave it after sharing
-        activity.premieum_feature_layout.setVisibility(View.GONE);
+        // after a restart, with the tab restored, the page's switch opens the same panel; sharing
+        // unlocks (WhatsApp missing: asked to install it)
+        start();
+        frag().getView().findViewById(R.id.browser_internet_icon).performClick();
+        ((Switch) frag().popupWindow.getContentView().findViewById(R.id.ad_block_switch)).setChecked(true);
+        assertEquals(View.VISIBLE, activity.premieum_feature_layout.getVisibility());
+        activity.findViewById(R.id.whatsappGroups).performClick();
+        assertEquals(1, Host.prefs().getInt("premieumFeature", 0));
+        assertEquals(View.GONE, activity.premieum_feature_layout.getVisibility());
+        TextView ask = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("WhatsApp is not installed. Do you want to install it?", ask.getText().toString());
         clickMenuItem(activity, 3);
         assertTrue(Host.prefs().getBoolean("isAdsBlocked", false));
 

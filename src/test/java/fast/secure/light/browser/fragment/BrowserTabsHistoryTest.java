@@ -152,9 +152,19 @@ public class BrowserTabsHistoryTest {
         assertTabs(2);
         assertEquals(A, lastUrl());
 
-        row(openTabList(), 1).findViewById(R.id.deleteTab).performClick();
+        // a restored tab never shown yet: the switch finishes, and a restart opens it
+        row(openTabList(), 1).performClick();
+        assertEquals(View.GONE, activity.dimTabListBackground.getVisibility());
+        assertTrue(activity.tabsArrayList.get(1).getSelect());
+        assertFalse(activity.tabsArrayList.get(0).getSelect());
+        controller.pause().stop().destroy();
+        launch();
+        assertEquals(1, MainActivity.myBar.getSelectedTab().getPosition());
+        assertEquals(B, lastUrl());
+
+        row(openTabList(), 0).findViewById(R.id.deleteTab).performClick();
         assertTabs(1);
-        assertEquals(List.of(A), urls("TAB"));
+        assertEquals(List.of(B), urls("TAB"));
 
         activity.findViewById(R.id.deleteAllTabImg).performClick();
         confirm();
