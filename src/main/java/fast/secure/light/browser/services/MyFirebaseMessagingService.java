@@ -68,8 +68,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("Message",message);
         intent.putExtra("Link",link);
         // FLAG_ONE_SHOT lets this PendingIntent be sent only once. After that, tapping it again
-        // does nothing.
-        @SuppressLint("UnspecifiedImmutableFlag") PendingIntent pendingIntent = PendingIntent.getActivity(this,0,intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        // does nothing. FLAG_UPDATE_CURRENT gives an untapped one the newest message's extras.
+        @SuppressLint("UnspecifiedImmutableFlag") PendingIntent pendingIntent = PendingIntent.getActivity(this,0,intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         //Set the notification content
         String channelId = getString(R.string.default_notification_channel_id);

@@ -204,6 +204,8 @@ public class ContentJobsTest {
         data.put("Image_Url", "https://img.example/sale.png");
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com").setData(data).build());
+        data.put("Link", "https://www.shop.example/new"); // a second message before the first is tapped
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com").setData(data).build());
 
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(nm).getAllNotifications().get(0);
@@ -216,7 +218,7 @@ public class ContentJobsTest {
         do {
             opened = shadowOf(splash).getNextStartedActivity();
         } while (!opened.getComponent().getClassName().equals(WebVewActivity.class.getName()));
-        assertEquals("https://www.shop.example/sale", opened.getStringExtra("page_link"));
+        assertEquals("https://www.shop.example/new", opened.getStringExtra("page_link"));
 
         // a token refresh, with Firebase set up as the host's provider would
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
