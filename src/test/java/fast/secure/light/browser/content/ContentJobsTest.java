@@ -169,6 +169,16 @@ public class ContentJobsTest {
         Intent site = shadowOf(apps).getNextStartedActivity();
         assertEquals(WebVewActivity.class.getName(), site.getComponent().getClassName()); // no Chrome on this host
         assertEquals("https://www.booking.com/", site.getStringExtra("page_link"));
+
+        main.findViewById(R.id.homeDaynamicLayout11).performClick(); // Others
+        apps = Robolectric.buildActivity(InstantAppActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Host.idle(1500);
+        tabs = apps.findViewById(R.id.tabs);
+        assertEquals("Others", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        grid = apps.findViewById(R.id.gridView);
+        assertEquals(2, grid.getAdapter().getItemCount()); // Wikipedia and Telegram Deals
+        tap(grid, 0);
+        assertEquals("https://en.m.wikipedia.org/", shadowOf(apps).getNextStartedActivity().getStringExtra("page_link"));
     }
 
     @Test

@@ -55,14 +55,13 @@ public class InstantAppActivity extends AppCompatActivity {
     }
 
     /**
-     * This builds nine tabs, from CATEGORY0–7 plus CATEGORY18, so tab index 8 shows CATEGORY18.
-     * Missing keys give a tab with an empty title and link.
+     * This builds nine tabs, from CATEGORY0–8 as SplashActivity stores them, so tab index 8 shows
+     * CATEGORY8, the others-category. Missing keys give a tab with an empty title and link.
      */
     private void addItemsToViewPager() {
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < 9; i++) {
             addMyFragment(allCategory.getString("CATEGORY" + i, ""), allCategory.getString("LINK" + i, ""));
         }
-        addMyFragment(allCategory.getString("CATEGORY18", ""), allCategory.getString("LINK18", ""));
     }
 
     private void addMyFragment(String instant_categoty, String instant_link) {
