@@ -71,8 +71,9 @@ final class Backend {
         routes.put("sg", this::suggest);
         routes.put("getSearchKey.php", r -> result(list("search", "hints").map(h -> obj("key", s(h, "key"), "url", s(h, "url")))));
         routes.put("getFixBookmarsApps.php", r -> grid(list("countries").findFirst().orElseThrow()));
+        // a country the data set lacks, or a blank one, gets the full grid of the first country
         routes.put("getFixBookmarsCommonApp.php", r -> grid(list("countries").filter(c -> s(c, "name").equals(r.p("country_code")))
-                .findFirst().orElse(new JsonObject())));
+                .findFirst().orElseGet(() -> list("countries").findFirst().orElseThrow())));
         routes.put("getFixBookmarsAds.php", r -> result(list("home", "banners").map(b -> obj("name", s(b, "name"),
                 "link", s(b, "link"), "image", image(s(b, "name")), "type", "Ads"))));
         routes.put("getOverAds.php", r -> result(list("home", "menuAds").map(a -> obj("name", s(a, "name"), "link", s(a, "link"), "image", image(s(a, "name"))))));

@@ -141,6 +141,15 @@ public class BrowserHomeMenuTest {
         assertEquals("https://m.cricbuzz.com/", loaded());
     }
 
+    /** B26 for a country the server's data lacks: the grid is still filled to its last tile. */
+    @Test
+    public void b26_homeGridForUnknownCountry() {
+        Host.prefs().edit().putString("USER_COUNTRY_NAME", "Brazil").apply();
+        start();
+        assertEquals("Cricbuzz", tab.homeText1.getText().toString());
+        assertEquals("Others", tab.homeText11.getText().toString());
+    }
+
     @Test
     public void b27_menuSheetItemsAndBanner() {
         Host.prefs().edit().putInt("adsPosition", 1).apply();
