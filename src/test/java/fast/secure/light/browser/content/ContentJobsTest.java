@@ -169,6 +169,16 @@ public class ContentJobsTest {
         Intent site = shadowOf(apps).getNextStartedActivity();
         assertEquals(WebVewActivity.class.getName(), site.getComponent().getClassName()); // no Chrome on this host
         assertEquals("https://www.booking.com/", site.getStringExtra("page_link"));
+
+        main.findViewById(R.id.homeDaynamicLayout11).performClick(); // Others
+        apps = Robolectric.buildActivity(InstantAppActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Host.idle(1500);
+        tabs = apps.findViewById(R.id.tabs);
+        assertEquals("Others", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        grid = apps.findViewById(R.id.gridView);
+        assertEquals(2, grid.getAdapter().getItemCount()); // Wikipedia and Telegram Deals
+        tap(grid, 0);
+        assertEquals("https://en.m.wikipedia.org/", shadowOf(apps).getNextStartedActivity().getStringExtra("page_link"));
     }
 
     @Test
@@ -204,6 +214,8 @@ public class ContentJobsTest {
         data.put("Image_Url", "https://img.example/sale.png");
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com").setData(data).build());
+        data.put("Link", "https://www.shop.example/new"); // a second message before the first is tapped
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com").setData(data).build());
 
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(nm).getAllNotifications().get(0);
@@ -216,7 +228,7 @@ public class ContentJobsTest {
         do {
             opened = shadowOf(splash).getNextStartedActivity();
         } while (!opened.getComponent().getClassName().equals(WebVewActivity.class.getName()));
-        assertEquals("https://www.shop.example/sale", opened.getStringExtra("page_link"));
+        assertEquals("https://www.shop.example/new", opened.getStringExtra("page_link"));
 
         // a token refresh, with Firebase set up as the host's provider would
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
