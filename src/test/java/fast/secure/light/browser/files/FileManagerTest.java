@@ -196,7 +196,7 @@ public class FileManagerTest {
     @Test
     public void f1_storageListsFoldersThenFilesAndOpensDeletes() throws IOException {
         file("Music/a.mp3", "a");
-        file("note.txt", "hello");
+        File text = file("note.txt", "hello");
         Activity storage = open(STORAGE);
         AdapterView<?> list = storage.findViewById(R.id.rl_lvListRoot);
         assertTrue(rows(list).get(0).startsWith("Music"));
@@ -206,14 +206,9 @@ public class FileManagerTest {
         storage.onBackPressed();
         int note = names(list).indexOf("note.txt");
         View row = list.getAdapter().getView(note, null, list);
-        row.findViewById(R.id.documentAction).performClick();
-        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener()
-                .onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.action_share));
-        assertEquals(Intent.ACTION_SEND, shadowOf(storage).getNextStartedActivity().getAction());
-        row.findViewById(R.id.documentAction).performClick();
-        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener()
-                .onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.action_delete));
-        assertFalse(new File(ext, "note.txt").exists());
+        assertShares(storage, row, text, "text/plain");
+        menu(row, R.id.action_delete);
+        assertFalse(text.exists());
     }
 
     @Test
@@ -368,20 +363,21 @@ public class FileManagerTest {
     }
 
     @Test
-    public void f9_documentsListedAndOpened() throws IOException {
+    public void f9_documentsListedOpenedShared() throws IOException {
         for (String dir : new String[]{"WhatsApp", "WhatsApp Business"}) {
             new File(ext, dir + "/Media/WhatsApp Documents").mkdirs();
         }
-        file("Download/read.txt", "text of the document");
+        File read = file("Download/read.txt", "text of the document");
         Activity documents = open(DOCUMENTS);
         AdapterView<?> list = documents.findViewById(R.id.filesGrid);
         assertEquals(Arrays.asList("read.txt"), names(list));
         list.getAdapter().getView(0, null, list).performClick();
         assertEquals("text of the document", ((TextView) follow(documents).findViewById(R.id.txtContent)).getText().toString().trim());
+        assertShares(documents, list.getAdapter().getView(0, null, list), read, "text/plain");
     }
 
     @Test
-    public void f10_archivesListedOpenedDeleted() throws IOException {
+    public void f10_archivesListedOpenedSharedDeleted() throws IOException {
         File zip = file("Download/pack.zip", "z");
         Activity archives = open(ARCHIVES);
         AdapterView<?> list = archives.findViewById(R.id.archivesListView);
@@ -395,9 +391,8 @@ public class FileManagerTest {
         View row = list.getAdapter().getView(0, null, list);
         row.performClick();
         assertEquals(view.getData(), shadowOf(archives).getNextStartedActivity().getData());
-        row.findViewById(R.id.documentAction).performClick();
-        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener()
-                .onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.action_delete));
+        assertShares(archives, row, zip, "application/zip");
+        menu(row, R.id.action_delete);
         assertFalse(zip.exists());
     }
 
@@ -468,6 +463,23 @@ public class FileManagerTest {
         tabs.getTabAt(2).select();
         list.getAdapter().getView(0, null, list).performClick();
         assertEquals(PdfViewActivity.class.getName(), shadowOf(documents).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Picks an item of a row's menu. */
+    private static void menu(View row, int item) {
+        row.findViewById(R.id.documentAction).performClick();
+        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener()
+                .onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(item));
+    }
+
+    /** The row's share sends the file as a content uri of the app's FileProvider, with the file's type and the read grant. */
+    private void assertShares(Activity screen, View row, File file, String type) {
+        menu(row, R.id.action_share);
+        Intent share = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(FileProvider.getUriForFile(app, "fast.secure.light.browser.fileprovider", file), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(type, share.getType());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     /** Names of the listed files, the first text of each row. */

@@ -155,13 +155,13 @@ public class ArchivesListAdapter extends BaseAdapter {
                         }
 
                 } else if (item.getItemId() == R.id.action_share) {
-                        Uri uri = Uri.parse(filePath);
+                        Uri uri = FileProvider.getUriForFile(context, "fast.secure.light.browser.fileprovider", new File(filePath));
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
-                        // The share intent always declares the same MIME type, whatever the
-                        // extension.
-                        intent.setType("application/rar");
+                        // The provider gives the file's type from its extension.
+                        intent.setType(context.getContentResolver().getType(uri));
                         intent.putExtra(Intent.EXTRA_STREAM, uri);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         context.startActivity(intent);
 
                 }

@@ -189,13 +189,13 @@ public class DocumentsListAdapter extends BaseAdapter {
                         Log.e("FileFragBind.delete ", "file not exists");
                     }
                 } else if (itemId == R.id.action_share) {
-                    // Shares the plain path parsed as a Uri. The MIME type is fixed as
-                    // application/pdf whatever the extension.
-                    Uri photoURI = Uri.parse(filePath);
+                    // Shares the file through the app's FileProvider, with the type it gives.
+                    Uri photoURI = FileProvider.getUriForFile(this.context, "fast.secure.light.browser.fileprovider", new File(filePath));
                     Intent sendInt = new Intent();
                     sendInt.setAction(Intent.ACTION_SEND);
-                    sendInt.setType("application/pdf");
+                    sendInt.setType(context.getContentResolver().getType(photoURI));
                     sendInt.putExtra(Intent.EXTRA_STREAM, photoURI);
+                    sendInt.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     this.context.startActivity(sendInt);
                 }
                 return true;

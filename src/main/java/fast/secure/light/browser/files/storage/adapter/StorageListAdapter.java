@@ -15,6 +15,8 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -149,11 +151,12 @@ public class StorageListAdapter extends BaseAdapter {
               Log.e("FileFragBind.delete " , "file not exists");
             }
           } else if (itemId == R.id.action_share) {
-            Uri uri = Uri.parse(filePath);
+            Uri uri = FileProvider.getUriForFile(m_context, "fast.secure.light.browser.fileprovider", new File(filePath));
             Intent sharingIntent = new Intent();
             sharingIntent.setAction("android.intent.action.SEND");
-            sharingIntent.setType("application/pdf");
+            sharingIntent.setType(m_context.getContentResolver().getType(uri));
             sharingIntent.putExtra("android.intent.extra.STREAM", uri);
+            sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             m_context.startActivity(sharingIntent);
           }
         // Returning true marks the menu click as handled.
