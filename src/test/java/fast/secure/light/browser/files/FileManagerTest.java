@@ -209,6 +209,7 @@ public class FileManagerTest {
         assertShares(storage, row, text, "text/plain");
         menu(row, R.id.action_delete);
         assertFalse(text.exists());
+        assertFalse(names(list).contains("note.txt"));
     }
 
     @Test
@@ -394,6 +395,8 @@ public class FileManagerTest {
         assertShares(archives, row, zip, "application/zip");
         menu(row, R.id.action_delete);
         assertFalse(zip.exists());
+        Host.idle(100);
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test

@@ -20,6 +20,7 @@ import androidx.databinding.DataBindingUtil;
 
 import fast.secure.light.browser.R;
 import fast.secure.light.browser.databinding.DocumentListItemBinding;
+import fast.secure.light.browser.files.archives.model.ArchivesListModel;
 import fast.secure.light.browser.utils.Utils;
 
 import java.io.File;
@@ -141,6 +142,7 @@ public class ArchivesListAdapter extends BaseAdapter {
                         File file1 = new File(absoluteFilename);
                         if (file1.exists()) {
                             if (file1.delete()) {
+                                ArchivesListModel.imageListHandler.sendMessage(ArchivesListModel.imageListHandler.obtainMessage(1));
 
                                 Toast.makeText(context, "FIle successfully deleted.", Toast.LENGTH_SHORT).show();
                             } else {

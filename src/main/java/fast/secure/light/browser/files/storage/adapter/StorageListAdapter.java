@@ -146,6 +146,11 @@ public class StorageListAdapter extends BaseAdapter {
             File f = new File(filePath);
             if (f.exists()) {
              deleteFilesFolder(f);
+             if (!f.exists()) {
+               m_item.remove(position);
+               m_path.remove(position);
+               notifyDataSetChanged();
+             }
             } else {
               Toast.makeText(m_context, "File not found.", Toast.LENGTH_SHORT).show();
               Log.e("FileFragBind.delete " , "file not exists");
