@@ -353,20 +353,30 @@ public class FileManagerTest {
     }
 
     @Test
-    public void f8_imagesListedAndViewed() throws IOException {
-        new File(ext, "DCIM/Camera").mkdirs();
+    public void f8_imagesListedViewedDeleted() throws IOException {
+        // the device's media folders: Robolectric's FileObserver fails on a path whose parent is missing
+        for (String dir : new String[]{"DCIM/Camera", "WhatsApp/Media/WhatsApp Images", "WhatsApp Business/Media/WhatsApp Images",
+                "Telegram/Telegram Images"}) {
+            new File(ext, dir).mkdirs();
+        }
         File shot = file("Pictures/Screenshots/shot.png", "p");
         Activity images = open(IMAGES);
         AdapterView<?> grid = images.findViewById(R.id.album_image_grid);
         assertEquals(1, grid.getAdapter().getCount());
         grid.performItemClick(null, 0, 0);
-        assertEquals(shot.getPath(), shadowOf(images).getNextStartedActivity().getStringExtra("file_path"));
+        Activity viewer = follow(images);
+        assertEquals(shot.getPath(), viewer.getIntent().getStringExtra("file_path"));
+        viewer.findViewById(R.id.floatingActionButtonSetting).performClick();
+        viewer.findViewById(R.id.layoutDelete).performClick();
+        for (int i = 0; i < 20 && grid.getAdapter().getCount() > 0; i++) Host.idle(100);
+        assertEquals(0, grid.getAdapter().getCount());
     }
 
     @Test
-    public void f9_documentsListedOpenedShared() throws IOException {
-        for (String dir : new String[]{"WhatsApp", "WhatsApp Business"}) {
-            new File(ext, dir + "/Media/WhatsApp Documents").mkdirs();
+    public void f9_documentsListedOpenedSharedDeleted() throws IOException {
+        for (String dir : new String[]{"WhatsApp/Media/WhatsApp Documents", "WhatsApp Business/Media/WhatsApp Documents",
+                "Telegram/Telegram Documents"}) {
+            new File(ext, dir).mkdirs();
         }
         File read = file("Download/read.txt", "text of the document");
         Activity documents = open(DOCUMENTS);
@@ -374,7 +384,11 @@ public class FileManagerTest {
         assertEquals(Arrays.asList("read.txt"), names(list));
         list.getAdapter().getView(0, null, list).performClick();
         assertEquals("text of the document", ((TextView) follow(documents).findViewById(R.id.txtContent)).getText().toString().trim());
-        assertShares(documents, list.getAdapter().getView(0, null, list), read, "text/plain");
+        View row = list.getAdapter().getView(0, null, list);
+        assertShares(documents, row, read, "text/plain");
+        menu(row, R.id.action_delete);
+        for (int i = 0; i < 20 && list.getAdapter().getCount() > 0; i++) Host.idle(100);
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test

@@ -16,7 +16,6 @@ import fast.secure.light.browser.files.documents.repository.DocumentsListReposit
 import fast.secure.light.browser.files.documents.utilities.DocumentsObserver;
 import fast.secure.light.browser.files.documents.utilities.SharedPreferencesData;
 
-import java.io.File;
 import java.util.List;
 
 /**
@@ -67,15 +66,12 @@ public class DocumentsMainModel extends AndroidViewModel implements Handler.Call
         // The count starts at 0 so observers see a value before any what 3 message arrives.
         selectedFileNumber.setValue(0);
 
-        String watsAppFilesPath = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Documents").getAbsolutePath();
-        String watsAppBusinessFilesPath = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp Business/Media/WhatsApp Documents").getAbsolutePath();
-
-        DocumentsObserver whatsAppDocumentsObserver = new DocumentsObserver(watsAppFilesPath);
-        DocumentsObserver whatsAppBusinessDocumentsObserver = new DocumentsObserver(watsAppBusinessFilesPath);
-
-        // Only the two WhatsApp folders are watched here, not Telegram or Download.
-        whatsAppDocumentsObserver.startWatching();
-        whatsAppBusinessDocumentsObserver.startWatching();
+        // Each of the four folders the repository lists is watched.
+        for (String folder : new String[]{"/WhatsApp/Media/WhatsApp Documents", "/WhatsApp Business/Media/WhatsApp Documents",
+                "/Telegram/Telegram Documents", "/Download"}) {
+            DocumentsObserver documentsObserver = new DocumentsObserver(Environment.getExternalStorageDirectory().getAbsolutePath() + folder);
+            documentsObserver.startWatching();
+        }
 
     }
 

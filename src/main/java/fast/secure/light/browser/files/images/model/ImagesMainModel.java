@@ -15,7 +15,6 @@ import fast.secure.light.browser.files.images.repository.ImgRepository;
 import fast.secure.light.browser.files.images.utilities.ImagesObserver;
 import fast.secure.light.browser.files.images.utilities.SharedPreferencesData;
 
-import java.io.File;
 import java.util.List;
 
 /**
@@ -52,11 +51,12 @@ public class ImagesMainModel extends AndroidViewModel implements Handler.Callbac
         // It starts at 0, so observers see a count before anything is selected.
         selectedFileNumber.setValue(0);
 
-        // to observe changes in the camera image folder
-        String path = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Camera").getAbsolutePath();
-        // Only DCIM/Camera is watched, so changes in the other folders do not trigger a reload.
-        ImagesObserver imagesObserver = new ImagesObserver(path);
-        imagesObserver.startWatching();
+        // to observe changes in each image folder the repository lists
+        for (String folder : new String[]{"/DCIM/Camera", "/Download", "/WhatsApp/Media/WhatsApp Images",
+                "/WhatsApp Business/Media/WhatsApp Images", "/Telegram/Telegram Images", "/Pictures/Screenshots", "/DCIM/Screenshots"}) {
+            ImagesObserver imagesObserver = new ImagesObserver(Environment.getExternalStorageDirectory().getAbsolutePath() + folder);
+            imagesObserver.startWatching();
+        }
 
     }
 
