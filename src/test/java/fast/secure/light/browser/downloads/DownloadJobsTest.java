@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -60,6 +61,7 @@ import fast.secure.light.browser.downloads.entity.DownloadEntity;
 import fast.secure.light.browser.downloads.entity.DownloadUpdateEntity;
 import fast.secure.light.browser.downloads.utility.DataUnitConverter;
 import fast.secure.light.browser.files.documents.activity.OpenTxtFileActivity;
+import fast.secure.light.browser.files.downloads.activity.DownloadActivity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -259,8 +261,11 @@ public class DownloadJobsTest {
         File folder = file("");
         waitFor(() -> folder.list() != null && folder.list().length == 1, 5000);
         File saved = folder.listFiles()[0];
-        assertTrue(saved.getName().endsWith(".image"));
+        assertTrue(saved.getName().endsWith(".png"));
         assertTrue(saved.length() > 0);
+        // the downloads screen of the file manager lists it among the images
+        AdapterView<?> images = Robolectric.buildActivity(DownloadActivity.class).setup().get().findViewById(R.id.filesGrid);
+        assertEquals(1, images.getAdapter().getCount());
     }
 
     /** The progress rows the list observes: each single-column update shows in the LiveData. */

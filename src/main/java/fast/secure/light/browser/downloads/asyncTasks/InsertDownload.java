@@ -132,7 +132,7 @@ public class InsertDownload extends AsyncTask<DownloadTaskContent, Void, Integer
             String url = downloadTaskContents[0].getUrl();
 
             String base64Url = url.split(",")[1];
-            final String extensionOfBase64Image = url.split("/")[0].split(":")[1];
+            final String extensionOfBase64Image = url.split("[;,]")[0].split("/")[1];
 
 
             final byte[] bytes = Base64.decode(base64Url, Base64.DEFAULT);
