@@ -20,6 +20,7 @@ import androidx.databinding.DataBindingUtil;
 
 import fast.secure.light.browser.R;
 import fast.secure.light.browser.databinding.DocumentListItemBinding;
+import fast.secure.light.browser.files.archives.model.ArchivesListModel;
 import fast.secure.light.browser.utils.Utils;
 
 import java.io.File;
@@ -141,6 +142,7 @@ public class ArchivesListAdapter extends BaseAdapter {
                         File file1 = new File(absoluteFilename);
                         if (file1.exists()) {
                             if (file1.delete()) {
+                                ArchivesListModel.imageListHandler.sendMessage(ArchivesListModel.imageListHandler.obtainMessage(1));
 
                                 Toast.makeText(context, "FIle successfully deleted.", Toast.LENGTH_SHORT).show();
                             } else {
@@ -155,13 +157,13 @@ public class ArchivesListAdapter extends BaseAdapter {
                         }
 
                 } else if (item.getItemId() == R.id.action_share) {
-                        Uri uri = Uri.parse(filePath);
+                        Uri uri = FileProvider.getUriForFile(context, "fast.secure.light.browser.fileprovider", new File(filePath));
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
-                        // The share intent always declares the same MIME type, whatever the
-                        // extension.
-                        intent.setType("application/rar");
+                        // The provider gives the file's type from its extension.
+                        intent.setType(context.getContentResolver().getType(uri));
                         intent.putExtra(Intent.EXTRA_STREAM, uri);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         context.startActivity(intent);
 
                 }
