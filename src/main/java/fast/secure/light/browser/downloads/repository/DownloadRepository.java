@@ -63,9 +63,11 @@ public class DownloadRepository {
      */
     static BlockingQueue<Runnable> runnableBlockingQueue = new LinkedBlockingDeque<>();
     /**
-     * The executor is set up with 10 and 20 threads and a 500 ms keep-alive.
+     * The executor runs one core thread (the unbounded queue keeps it from growing towards 20), so
+     * a download's updates are stored in the order it reported them, and its last status and
+     * progress are the ones the list shows.
      */
-    static CustomExecutor customExecutorr = new CustomExecutor(10,
+    static CustomExecutor customExecutorr = new CustomExecutor(1,
             20, 500, TimeUnit.MILLISECONDS,
             runnableBlockingQueue, new PriorirtyThreadFactory());
     //Request a database access object
