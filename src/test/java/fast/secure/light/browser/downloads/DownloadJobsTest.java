@@ -148,6 +148,9 @@ public class DownloadJobsTest {
         setStatic(OkDownload.class, "singleton", null);
         DownloadDatabase.getINSTANCE(app).close();
         setStatic(DownloadDatabase.class, "INSTANCE", null);
+        // material keeps the last snackbar in a static manager; one left from this test would make the next test's
+        // snackbar wait behind it, held only weakly, so that a collection meanwhile drops it
+        setStatic(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
     }
 
     @Test
