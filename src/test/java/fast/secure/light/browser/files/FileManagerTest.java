@@ -69,6 +69,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FileManagerTest {
     private static final int DOWNLOADS = 0, STATUS = 1, WHATSAPP = 2, VIDEOS = 3, MUSIC = 4, IMAGES = 5, DOCUMENTS = 6,
             STORAGE = 7, ARCHIVES = 8, TELEGRAM = 9;
+    private static final String DOCX = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
 
     private Application app;
     private File ext;
@@ -235,7 +236,7 @@ public class FileManagerTest {
         file("IndianBrowserDownloads/a.jpg", "i");
         file("IndianBrowserDownloads/b.mp4", "v");
         file("IndianBrowserDownloads/c.mp3", "m");
-        file("IndianBrowserDownloads/d.pdf", "d");
+        File doc = file("IndianBrowserDownloads/d.txt", "d");
         file("Download/other.jpg", "o");
         Activity downloads = open(DOWNLOADS);
         AdapterView<?> grid = downloads.findViewById(R.id.filesGrid);
@@ -246,7 +247,8 @@ public class FileManagerTest {
         tabs.getTabAt(2).select();
         assertEquals(Arrays.asList("c.mp3"), names(grid));
         tabs.getTabAt(3).select();
-        assertEquals(Arrays.asList("d.pdf"), names(grid));
+        assertEquals(Arrays.asList("d.txt"), names(grid));
+        assertShares(downloads, grid.getAdapter().getView(0, null, grid), doc, "text/plain");
     }
 
     @Test
@@ -280,11 +282,12 @@ public class FileManagerTest {
         install("com.whatsapp");
         for (String dir : new String[]{"WhatsApp", "WhatsApp Business"}) {
             new File(ext, dir + "/Media/WhatsApp Images").mkdirs();
+            new File(ext, dir + "/Media/WhatsApp Documents").mkdirs();
         }
         file("WhatsApp/Media/WhatsApp Images/i.jpg", "i");
         file("WhatsApp/Media/WhatsApp Video/v1.mp4", "v").setLastModified(1000000L);
         file("WhatsApp Business/Media/WhatsApp Video/v2.3gp", "v");
-        file("WhatsApp/Media/WhatsApp Documents/d.pdf", "d");
+        File doc = file("WhatsApp/Media/WhatsApp Documents/d.docx", "d");
         Activity whatsApp = open(WHATSAPP);
         AdapterView<?> grid = whatsApp.findViewById(R.id.filesGrid);
         TabLayout tabs = whatsApp.findViewById(R.id.tabLayout);
@@ -294,15 +297,19 @@ public class FileManagerTest {
         whatsApp.findViewById(R.id.backBtn).performClick();
         assertEquals(0, ((FragmentActivity) whatsApp).getSupportFragmentManager().getBackStackEntryCount());
         tabs.getTabAt(2).select();
-        assertEquals(Arrays.asList("d.pdf"), names(grid));
+        assertEquals(Arrays.asList("d.docx"), names(grid));
+        assertSharedThenDeleted(whatsApp, grid, doc, DOCX);
         tabs.getTabAt(1).select();
         assertEquals(2, grid.getAdapter().getCount());
         grid.performItemClick(null, 1, 0);
         Host.idle(100);
         Player player = ((PlayerView) whatsApp.findViewById(R.id.videoView)).getPlayer();
         assertEquals(1, player.getCurrentWindowIndex());
+        whatsApp.findViewById(R.id.fabDelete).performClick();
         whatsApp.findViewById(R.id.videoBackBtn).performClick();
         assertEquals(0, ((FragmentActivity) whatsApp).getSupportFragmentManager().getBackStackEntryCount());
+        for (int i = 0; i < 20 && grid.getAdapter().getCount() > 1; i++) Host.idle(100);
+        assertEquals(1, grid.getAdapter().getCount());
     }
 
     @Test
@@ -339,7 +346,7 @@ public class FileManagerTest {
     @Test
     public void f7_musicAndRecordingsListedAndPlayed() throws IOException {
         File song = file("Download/song.mp3", "m");
-        file("Record/call.m4a", "r");
+        File call = file("Record/call.m4a", "r");
         Activity music = open(MUSIC);
         Host.idle(100);
         AdapterView<?> list = music.findViewById(R.id.music_list_grid);
@@ -350,6 +357,7 @@ public class FileManagerTest {
         Host.idle(100);
         list = music.findViewById(R.id.music_list_grid);
         assertTrue(rows(list).get(0).startsWith("call"));
+        assertSharedThenDeleted(music, list, call, "audio/mpeg");
     }
 
     @Test
@@ -384,10 +392,10 @@ public class FileManagerTest {
         assertEquals(Arrays.asList("read.txt"), names(list));
         list.getAdapter().getView(0, null, list).performClick();
         assertEquals("text of the document", ((TextView) follow(documents).findViewById(R.id.txtContent)).getText().toString().trim());
-        View row = list.getAdapter().getView(0, null, list);
-        assertShares(documents, row, read, "text/plain");
-        menu(row, R.id.action_delete);
-        for (int i = 0; i < 20 && list.getAdapter().getCount() > 0; i++) Host.idle(100);
+        TabLayout tabs = documents.findViewById(R.id.tabLayout);
+        tabs.getTabAt(4).select();
+        assertSharedThenDeleted(documents, list, read, "text/plain");
+        tabs.getTabAt(0).select();
         assertEquals(0, list.getAdapter().getCount());
     }
 
@@ -418,7 +426,7 @@ public class FileManagerTest {
         install("org.telegram.messenger");
         File image = file("Telegram/Telegram Images/t.jpg", "i");
         file("Telegram/Telegram Video/v.mp4", "v");
-        file("Telegram/Telegram Documents/d.pdf", "d");
+        File doc = file("Telegram/Telegram Documents/d.docx", "d");
         Activity telegram = open(TELEGRAM);
         AdapterView<?> grid = telegram.findViewById(R.id.filesGrid);
         grid.performItemClick(null, 0, 0);
@@ -427,7 +435,8 @@ public class FileManagerTest {
         tabs.getTabAt(1).select();
         assertEquals(1, grid.getAdapter().getCount());
         tabs.getTabAt(2).select();
-        assertEquals(Arrays.asList("d.pdf"), names(grid));
+        assertEquals(Arrays.asList("d.docx"), names(grid));
+        assertSharedThenDeleted(telegram, grid, doc, DOCX);
     }
 
     @Test
@@ -482,9 +491,10 @@ public class FileManagerTest {
         assertEquals(PdfViewActivity.class.getName(), shadowOf(documents).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Picks an item of a row's menu. */
+    /** Picks an item of a row's menu, a document's or a song's. */
     private static void menu(View row, int item) {
-        row.findViewById(R.id.documentAction).performClick();
+        View action = row.findViewById(R.id.documentAction);
+        (action != null ? action : row.findViewById(R.id.musicAction)).performClick();
         shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener()
                 .onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(item));
     }
@@ -493,10 +503,21 @@ public class FileManagerTest {
     private void assertShares(Activity screen, View row, File file, String type) {
         menu(row, R.id.action_share);
         Intent share = shadowOf(screen).getNextStartedActivity();
+        if (Intent.ACTION_CHOOSER.equals(share.getAction())) share = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(FileProvider.getUriForFile(app, "fast.secure.light.browser.fileprovider", file), share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals(type, share.getType());
         assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    /** The list's only row shares its file, then its delete drops the row, at once or when the folder's watcher reloads the list. */
+    private void assertSharedThenDeleted(Activity screen, AdapterView<?> list, File file, String type) {
+        View row = list.getAdapter().getView(0, null, list);
+        assertShares(screen, row, file, type);
+        menu(row, R.id.action_delete);
+        assertFalse(file.exists());
+        for (int i = 0; i < 20 && list.getAdapter().getCount() > 0; i++) Host.idle(100);
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     /** Names of the listed files, the first text of each row. */

@@ -44,8 +44,8 @@ public class DocumentsActivity extends FilesTabsActivity {
                 ViewModelProviders.of(this).get(PdfListModel.class).getListMutableLiveData(),
                 ViewModelProviders.of(this).get(ExcelListModel.class).getListMutableLiveData(),
                 ViewModelProviders.of(this).get(TxtListModel.class).getListMutableLiveData());
-        // Made after the list models: the main model's DocumentsObserver posts to the "All" list
-        // model's handler.
+        // Made after the list models: the main model's DocumentsObserver posts to each tab's list
+        // model handler.
         ViewModelProviders.of(this).get(DocumentsMainModel.class);
 
         tabAdapters = new BaseAdapter[DOC_NAMES.length];

@@ -3,11 +3,15 @@ package fast.secure.light.browser.files.documents.utilities;
 import android.os.FileObserver;
 import android.util.Log;
 
+import fast.secure.light.browser.files.documents.model.DocListModel;
 import fast.secure.light.browser.files.documents.model.DocumentListModel;
 import fast.secure.light.browser.files.documents.model.DocumentsMainModel;
+import fast.secure.light.browser.files.documents.model.ExcelListModel;
+import fast.secure.light.browser.files.documents.model.PdfListModel;
+import fast.secure.light.browser.files.documents.model.TxtListModel;
 
 /**
- * Watches one path for deletions and modifications and tells both the main screen handler and the
+ * Watches one path for deletions and modifications and tells the main screen handler and each tab's
  * list handler about each one.
  */
 public class DocumentsObserver extends FileObserver {
@@ -28,12 +32,16 @@ public class DocumentsObserver extends FileObserver {
             case FileObserver.DELETE:
             case FileObserver.MODIFY:
                 Log.e("WhatsAppBusineObserver ", "onEvent if");
-                // Both handlers are static fields and must be set before the observer starts, or
+                // These handlers are static fields and must be set before the observer starts, or
                 // this line throws NullPointerException.
                 DocumentsMainModel.mainActivityHandler.sendMessage(DocumentsMainModel.mainActivityHandler.obtainMessage(4));
 
                 DocumentListModel.imageListHandler.sendMessage(
                         DocumentListModel.imageListHandler.obtainMessage(1));
+                DocListModel.imageListHandler.sendMessage(DocListModel.imageListHandler.obtainMessage(1));
+                PdfListModel.imageListHandler.sendMessage(PdfListModel.imageListHandler.obtainMessage(1));
+                ExcelListModel.imageListHandler.sendMessage(ExcelListModel.imageListHandler.obtainMessage(1));
+                TxtListModel.imageListHandler.sendMessage(TxtListModel.imageListHandler.obtainMessage(1));
                 break;
 
             default:

@@ -169,13 +169,13 @@ public class DownloadDocListAdapter extends BaseAdapter {
                         }
                         break;
                     case R.id.action_share:
-                        // filePath has no scheme, so this parses as a bare path. The MIME type
-                        // sent is application/pdf for every file.
-                        Uri uri1 = Uri.parse(filePath);
+                        // Shares the file through the app's FileProvider, with the type it gives.
+                        Uri uri1 = FileProvider.getUriForFile(context, "fast.secure.light.browser.fileprovider", new File(filePath));
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
-                        intent.setType("application/pdf");
+                        intent.setType(context.getContentResolver().getType(uri1));
                         intent.putExtra(Intent.EXTRA_STREAM, uri1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         context.startActivity(intent);
                         break;
                 }

@@ -16,6 +16,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
 import fast.secure.light.browser.R;
@@ -136,11 +137,12 @@ public class MusicListAdapter extends BaseAdapter {
             popupMenu.setOnMenuItemClickListener((MenuItem item) -> {
                 switch (item.getItemId()) {
                     case R.id.action_share: {
-                        Uri videoURI = Uri.parse(filePath);
+                        Uri videoURI = FileProvider.getUriForFile(context, "fast.secure.light.browser.fileprovider", new File(filePath));
 
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                        shareIntent.setType("audio/mp3");
+                        shareIntent.setType(context.getContentResolver().getType(videoURI));
                         shareIntent.putExtra(Intent.EXTRA_STREAM, videoURI);
+                        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         context.startActivity(Intent.createChooser(shareIntent, "Share Audio File"));
                         break;
                     }
@@ -155,6 +157,8 @@ public class MusicListAdapter extends BaseAdapter {
                         if (file2.exists()) {
                             boolean deleted = file2.delete();
                             if (deleted) {
+                                uriList.remove(position);
+                                notifyDataSetChanged();
                                 Toast.makeText(context, "FIle successfully deleted.", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(context, "File not deleted", Toast.LENGTH_SHORT).show();

@@ -34,7 +34,7 @@ public class TelegramActivity extends FilesTabsActivity {
         TelegramVideoListModel videoListModel = ViewModelProviders.of(this).get(TelegramVideoListModel.class);
         TelegramDocumentsListModel documentsListModel = ViewModelProviders.of(this).get(TelegramDocumentsListModel.class);
         // Made after the list models: the main model watches the three Telegram folders and its
-        // observers post to the image and video list models' handlers.
+        // observers post to the three list models' handlers.
         ViewModelProviders.of(this).get(TelegramMainModel.class);
 
         ImageGridAdapter imageGridAdapter = new ImageGridAdapter(getLayoutInflater(), imageListModel.getListMutableLiveData().getValue());

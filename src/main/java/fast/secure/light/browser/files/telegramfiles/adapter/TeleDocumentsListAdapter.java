@@ -142,11 +142,12 @@ public class TeleDocumentsListAdapter extends BaseAdapter {
             Log.e("FileFragBind.delete " , "file not exists");
           }
         } else if (itemId == R.id.action_share) {
-          Uri uri1 = Uri.parse(filePath);
+          Uri uri1 = FileProvider.getUriForFile(context, "fast.secure.light.browser.fileprovider", new File(filePath));
           Intent sharingIntent = new Intent();
           sharingIntent.setAction("android.intent.action.SEND");
-          sharingIntent.setType("application/pdf");
+          sharingIntent.setType(context.getContentResolver().getType(uri1));
           sharingIntent.putExtra("android.intent.extra.STREAM", uri1);
+          sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
           context.startActivity(sharingIntent);
         }
         return true;

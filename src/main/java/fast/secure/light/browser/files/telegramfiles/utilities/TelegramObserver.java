@@ -5,6 +5,7 @@ import android.util.Log;
 
 import fast.secure.light.browser.files.telegramfiles.model.ImageListModel;
 import fast.secure.light.browser.files.telegramfiles.model.ImageModel;
+import fast.secure.light.browser.files.telegramfiles.model.TelegramDocumentsListModel;
 import fast.secure.light.browser.files.telegramfiles.model.TelegramMainModel;
 import fast.secure.light.browser.files.telegramfiles.model.TelegramVideoListModel;
 import fast.secure.light.browser.files.telegramfiles.model.TelegramVideoModel;
@@ -31,13 +32,15 @@ public class TelegramObserver extends FileObserver {
 
 
 
-                // These three handlers are used without a null check, so their owners must create
+                // These four handlers are used without a null check, so their owners must create
                 // them before the first watched change. The last two are optional.
                 TelegramMainModel.mainActivityHandler.sendMessage(TelegramMainModel.mainActivityHandler.obtainMessage(4));
 
                 ImageListModel.imageListHandler.sendMessage(ImageListModel.imageListHandler.obtainMessage(1));
 
                 TelegramVideoListModel.videoListHandler.sendMessage(TelegramVideoListModel.videoListHandler.obtainMessage(1));
+
+                TelegramDocumentsListModel.imageListHandler.sendMessage(TelegramDocumentsListModel.imageListHandler.obtainMessage(1));
 
                 if (TelegramVideoModel.videoModelHandler != null)
                     TelegramVideoModel.videoModelHandler.sendMessage(TelegramVideoModel.videoModelHandler.obtainMessage(0));

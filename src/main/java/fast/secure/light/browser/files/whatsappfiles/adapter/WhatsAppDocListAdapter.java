@@ -159,13 +159,13 @@ public class WhatsAppDocListAdapter extends BaseAdapter {
                         }
                         break;
                     case R.id.action_share:
-                        // Shares the plain path parsed as a URI, always typed as PDF whatever the
-                        // file is.
-                        Uri uri1 = Uri.parse(finalPath);
+                        // Shares the file through the app's FileProvider, with the type it gives.
+                        Uri uri1 = FileProvider.getUriForFile(context, "fast.secure.light.browser.fileprovider", new File(finalPath));
                         Intent shareIntent = new Intent();
                         shareIntent.setAction(Intent.ACTION_SEND);
-                        shareIntent.setType("application/pdf");
+                        shareIntent.setType(context.getContentResolver().getType(uri1));
                         shareIntent.putExtra(Intent.EXTRA_STREAM, uri1);
+                        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         context.startActivity(shareIntent);
                         break;
                 }

@@ -15,7 +15,6 @@ import fast.secure.light.browser.files.whatsappfiles.repository.WhatsAppReposito
 import fast.secure.light.browser.files.whatsappfiles.utilities.SharedPreferencesData;
 import fast.secure.light.browser.files.whatsappfiles.utilities.WhatsAppObserver;
 
-import java.io.File;
 import java.util.List;
 
 /**
@@ -50,16 +49,14 @@ public class WhatsAppMainModel extends AndroidViewModel implements Handler.Callb
         selectedFileNumber = new MutableLiveData<>();
         selectedFileNumber.setValue(0);
 
-        // These are the same image folders WhatsAppRepository reads, for the regular and the
-        // Business app.
-        String chatImagesPath = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Images").getAbsolutePath();
-        String chatBusinessPath = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp Business/Media/WhatsApp Images").getAbsolutePath();
-
-        WhatsAppObserver whatsAppObserver = new WhatsAppObserver(chatImagesPath);
-        WhatsAppObserver whatsAppBusinessObserver = new WhatsAppObserver(chatBusinessPath);
-
-        whatsAppObserver.startWatching();
-        whatsAppBusinessObserver.startWatching();
+        // These are the same image, video and document folders WhatsAppRepository reads, for the
+        // regular and the Business app.
+        for (String app : new String[]{"/WhatsApp", "/WhatsApp Business"}) {
+            for (String folder : new String[]{"Images", "Video", "Documents"}) {
+                WhatsAppObserver whatsAppObserver = new WhatsAppObserver(Environment.getExternalStorageDirectory().getAbsolutePath() + app + "/Media/WhatsApp " + folder);
+                whatsAppObserver.startWatching();
+            }
+        }
     }
 
     public MutableLiveData<List<Uri>> getImageUriListLiveData() {
