@@ -6,8 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -75,15 +73,6 @@ public class ContentJobsTest {
         return main;
     }
 
-    /** A tap as RecyclerTouchListener sees it: down and up on the row's centre. */
-    private static void tap(RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -119,7 +108,7 @@ public class ContentJobsTest {
         Host.idle(1500);
         RecyclerView sites = main.findViewById(R.id.newsRecyclerView);
         assertEquals(4, sites.getAdapter().getItemCount());
-        tap(sites, 0);
+        Host.tap(sites, 0);
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayNewsActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("https://live.news.example/24x7", play.getStringExtra("news_link"));
@@ -131,7 +120,7 @@ public class ContentJobsTest {
         assertEquals("https://live.news.example/24x7", shadowOf(page).getLastLoadedUrl());
         RecyclerView strip = player.findViewById(R.id.newsRecyclerViewBottom);
         Host.idle(200);
-        tap(strip, 1);
+        Host.tap(strip, 1);
         assertEquals("https://live.news.example/world", shadowOf(page).getLastLoadedUrl());
     }
 
@@ -165,7 +154,7 @@ public class ContentJobsTest {
         assertEquals("Recharge", tabs.getTabAt(1).getText().toString());
         RecyclerView grid = apps.findViewById(R.id.gridView);
         assertEquals(2, grid.getAdapter().getItemCount()); // IRCTC (India only) and Booking
-        tap(grid, 1);
+        Host.tap(grid, 1);
         Intent site = shadowOf(apps).getNextStartedActivity();
         assertEquals(WebVewActivity.class.getName(), site.getComponent().getClassName()); // no Chrome on this host
         assertEquals("https://www.booking.com/", site.getStringExtra("page_link"));
@@ -177,7 +166,7 @@ public class ContentJobsTest {
         assertEquals("Others", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
         grid = apps.findViewById(R.id.gridView);
         assertEquals(2, grid.getAdapter().getItemCount()); // Wikipedia and Telegram Deals
-        tap(grid, 0);
+        Host.tap(grid, 0);
         assertEquals("https://en.m.wikipedia.org/", shadowOf(apps).getNextStartedActivity().getStringExtra("page_link"));
     }
 

@@ -30,8 +30,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -95,18 +93,10 @@ public class FileManagerTest {
         return host.findViewById(R.id.fileRecyclerView);
     }
 
-    private static void tap(RecyclerView grid, int position) {
-        View tile = grid.getLayoutManager().findViewByPosition(position);
-        float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     /** Taps a tile with the storage permission granted and starts the screen it opens. */
     private Activity open(int tile) {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(grid(), tile);
+        Host.tap(grid(), tile);
         return follow(host);
     }
 
@@ -170,7 +160,7 @@ public class FileManagerTest {
         RecyclerView grid = host.findViewById(R.id.fileRecyclerView);
         assertEquals(10, grid.getAdapter().getItemCount());
 
-        tap(grid, STORAGE);
+        Host.tap(grid, STORAGE);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(host).getNextStartedActivity().getAction());
         int code = shadowOf(host).getLastRequestedPermission().requestCode;
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(host).getLastRequestedPermission().requestedPermissions[0]);
@@ -179,7 +169,7 @@ public class FileManagerTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("Permission Granted. Re-Open what you wanted to open.", ShadowToast.getTextOfLatestToast());
 
-        tap(grid, TELEGRAM);
+        Host.tap(grid, TELEGRAM);
         assertEquals(app.getString(R.string.telegram_not_install), ShadowToast.getTextOfLatestToast());
         install("com.whatsapp");
         install("org.telegram.messenger");
@@ -189,7 +179,7 @@ public class FileManagerTest {
                 "files.documents.activity.DocumentsActivity", "files.storage.activity.StorageActivity",
                 "files.archives.activity.ArchivesActivity", "files.telegramfiles.activity.TelegramActivity"};
         for (int i = 0; i < screens.length; i++) {
-            tap(grid, i);
+            Host.tap(grid, i);
             assertEquals("fast.secure.light.browser." + screens[i], shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         }
     }
