@@ -88,6 +88,7 @@ public class Accessbility extends AppCompatActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Saved once per touch release rather than on every step. apply() writes in the
                 // background.
+                progress1 = progress2 = seekBar.getProgress();
                 editor = sharedPreferences.edit();
                 editor.putInt("webviewFontSize",progress1*10);
                 editor.putInt("progress",progress2);
