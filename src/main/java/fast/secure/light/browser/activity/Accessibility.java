@@ -92,6 +92,8 @@ public class Accessibility extends AppCompatActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Values are saved only when the thumb is released, so only the final position is
                 // stored.
+                prog = seekBar.getProgress();
+                progressValue = prog;
                 editor = sharedPreferences.edit();
                 editor.putInt("webviewFontSize", progressValue * 10);
                 editor.putInt("progress", prog).apply();
