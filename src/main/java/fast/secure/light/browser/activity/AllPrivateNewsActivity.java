@@ -66,17 +66,22 @@ public class AllPrivateNewsActivity extends AppCompatActivity {
      */
     private void getNewsDataFromCache() throws IOException, ClassNotFoundException {
         FileInputStream fileInputStream = openFileInput("privateNewsResults");
-        ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
-        ArrayList newsModelArrayList = (ArrayList) objectInputStream.readObject();
-        // A null or empty list leaves the RecyclerView with no adapter or layout manager.
-        if (newsModelArrayList != null && newsModelArrayList.size() > 0) {
-            PrivateNewsAdapter privateNewsAdapter = new PrivateNewsAdapter(this, newsModelArrayList);
-            privateNewsRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-            privateNewsRecycler.setNestedScrollingEnabled(false);
-            privateNewsRecycler.setAdapter(privateNewsAdapter);
+        ObjectInputStream objectInputStream = null;
+        try {
+            objectInputStream = new ObjectInputStream(fileInputStream);
+            ArrayList newsModelArrayList = (ArrayList) objectInputStream.readObject();
+            // A null or empty list leaves the RecyclerView with no adapter or layout manager.
+            if (newsModelArrayList != null && newsModelArrayList.size() > 0) {
+                PrivateNewsAdapter privateNewsAdapter = new PrivateNewsAdapter(this, newsModelArrayList);
+                privateNewsRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+                privateNewsRecycler.setNestedScrollingEnabled(false);
+                privateNewsRecycler.setAdapter(privateNewsAdapter);
+            }
+        } finally {
+            fileInputStream.close();
+            if (objectInputStream != null)
+                objectInputStream.close();
         }
-        fileInputStream.close();
-        objectInputStream.close();
     }
 
     @Override
