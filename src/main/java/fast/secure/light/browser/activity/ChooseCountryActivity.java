@@ -95,6 +95,8 @@ public class ChooseCountryActivity extends AppCompatActivity {
                             }else {
                                 getCountryDetails();
                             }
+                        } else {
+                            getCountryDetails();
                         }
                     }
 
@@ -148,7 +150,8 @@ public class ChooseCountryActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<CountryResultsModel> call, Throwable t) {
-
+                    country_progress.setVisibility(View.GONE);
+                    Toast.makeText(ChooseCountryActivity.this, "fail..", Toast.LENGTH_SHORT).show();
                 }
             });
         }
