@@ -132,6 +132,7 @@ public class DownloadInfo extends AppCompatActivity {
             }while(cursor.moveToNext());
 
         }
+        cursor.close();
     }
 
     /**
