@@ -139,6 +139,7 @@ public class HistoryActivity extends AppCompatActivity {
                 ));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         Collections.reverse(historyLists);
         // historyLists now refers to the pruned list. That object is passed to HistoryFragment and
         // later cleared by the delete action.
@@ -183,6 +184,7 @@ public class HistoryActivity extends AppCompatActivity {
                         cursor.getInt(cursor.getColumnIndex("id"))));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         Collections.reverse(bookMarkLists);
         return bookMarkLists;
     }
