@@ -533,6 +533,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     browserFrag.popupWindow.dismiss();
                 }
 
+                tabsArrayList.clear();
                 getTabDataLists();
                 if (dimTabListBackground.getVisibility() == View.VISIBLE) {
                     dimTabListBackground.setVisibility(View.GONE);
@@ -703,11 +704,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             if (adsResultsList.get(adsPosition).getLink().startsWith("https://play.google.com")) {
                                 String[] packagenm = adsResultsList.get(adsPosition).getLink().split("id=");
                                 if (!Utility.appInstalledOrNot(MainActivity.this, packagenm[1])) {
+                                    adsImg.setVisibility(View.VISIBLE);
                                     Glide.with(getApplicationContext()).load(adsResultsList.get(adsPosition).getImage()).into(adsImg);
                                 } else {
                                     adsImg.setVisibility(View.GONE);
                                 }
                             } else {
+                                adsImg.setVisibility(View.VISIBLE);
                                 Glide.with(getApplicationContext()).load(adsResultsList.get(adsPosition).getImage()).into(adsImg);
                             }
                         }
@@ -997,7 +1000,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             browserFrag.mWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
             browserFrag.mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             browserFrag.mWebView.getSettings().setAppCacheEnabled(false);
-            browserFrag.mWebView.getSettings().setBlockNetworkImage(true);
+            browserFrag.mWebView.getSettings().setBlockNetworkImage(false);
             browserFrag.mWebView.getSettings().setLoadsImagesAutomatically(true);
             browserFrag.mWebView.getSettings().setGeolocationEnabled(false);
             browserFrag.mWebView.getSettings().setNeedInitialFocus(false);
@@ -1061,6 +1064,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 tabList_recycler.setAdapter(tabListRecyclerAdapter);
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     /**
@@ -1858,7 +1862,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void onResponse(Call<GetTopCatagoryModel> call, Response<GetTopCatagoryModel> response) {
                     // Only a non-empty category list overwrites the stored copy.
-                    if (response.body().getTopCategories() != null) {
+                    if (response.body() != null && response.body().getTopCategories() != null) {
                         if (response.body().getTopCategories().size() > 0) {
                             ArrayList<TopCategory> topCategories = response.body().getTopCategories();
                             if (topCategories.size() > 0) {
