@@ -94,6 +94,7 @@ public class PlayingVideo extends AppCompatActivity {
     Layer overlayLayer, redLayer, blueLayer, greenLayer;
     Boolean ba=true,asdf=true;
     int direct = 0;
+    private volatile Thread progressThread;
     String urii;
     ImageView changeOrientationimg;
     @Override
@@ -157,6 +158,7 @@ public class PlayingVideo extends AppCompatActivity {
         }
         // Set before playVideo so it is in place when the URI given there is prepared.
         videoView.setOnPreparedListener(onPreparedListener);
+        videoView.setOnCompletionListener(mp -> finish());
         Log.i("mvp", "Player Activity Started, obtaining media player...");
         // Static and reassigned on every create; onPrepared reads it to pick the source.
         data = getIntent().getData();
@@ -178,8 +180,10 @@ public class PlayingVideo extends AppCompatActivity {
                 songname.setText(getFilename(data));
 
                 MediaPlayer mp = MediaPlayer.create(getApplicationContext(), data);
-                vDuration = mp.getDuration();
-                mp.release();
+                if (mp != null) {
+                    vDuration = mp.getDuration();
+                    mp.release();
+                }
             }else {
                 urii1 = urii;
             }
@@ -224,7 +228,7 @@ public class PlayingVideo extends AppCompatActivity {
 
             Uri uri;
 
-            if (direct==1){
+            if (direct==1 || videoDetails == null){
                 if (data!=null){
                     uri = data;
                 } else {
@@ -238,6 +242,9 @@ public class PlayingVideo extends AppCompatActivity {
             }
 
             String path= getRealPathFromURI(getApplicationContext(), uri);
+            if (path == null) {
+                return;
+            }
 
             // Cuts at the last dot; with no dot (-1) the path is kept whole.
             int i = path.lastIndexOf(".");
@@ -247,7 +254,13 @@ public class PlayingVideo extends AppCompatActivity {
             Log.e("", " real path from uri " + path);
             f = new File(path + ".srt");
             try {
-                mp.addTimedTextSource(path, ".srt");
+                mp.addTimedTextSource(f.getAbsolutePath(), MediaPlayer.MEDIA_MIMETYPE_TEXT_SUBRIP);
+                MediaPlayer.TrackInfo[] tracks = mp.getTrackInfo();
+                for (int t = 0; t < tracks.length; t++) {
+                    if (tracks[t].getTrackType() == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_TIMEDTEXT) {
+                        mp.selectTrack(t);
+                    }
+                }
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (IllegalStateException e) {
@@ -258,11 +271,10 @@ public class PlayingVideo extends AppCompatActivity {
 
             // Each timed text is written to both subtitle views.
             mp.setOnTimedTextListener((mp1, text) -> {
-                if (text==null){
-                    Log.e("","no subtitles");
-                }
-                subtitles.setText(text.toString());
-                subtitlesdown.setText(text.toString());
+                // A null text ends the current cue, so the views are cleared.
+                String cue = text == null ? "" : text.getText();
+                subtitles.setText(cue);
+                subtitlesdown.setText(cue);
             });
         }
     };
@@ -276,8 +288,13 @@ public class PlayingVideo extends AppCompatActivity {
         try {
             String[] proj = { MediaStore.Images.Media.DATA };
             cursor = context.getContentResolver().query(contentUri,  proj, null, null, null);
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
+            if (cursor == null) {
+                return null;
+            }
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index < 0 || !cursor.moveToFirst()) {
+                return null;
+            }
             return cursor.getString(column_index);
         } finally {
             if (cursor != null) {
@@ -485,7 +502,7 @@ public class PlayingVideo extends AppCompatActivity {
         currenttime.setTypeface(type);
         songname.setTypeface(type);
         // Polls once a second and posts the UI work to the main thread, since views may only be
-        // touched there. The activity finishes only when the position equals vDuration exactly.
+        // touched there. The activity also finishes when the position equals vDuration exactly.
         // Any exception, interruption included, ends the loop.
         Thread th = new Thread() {
             @Override
@@ -502,12 +519,13 @@ public class PlayingVideo extends AppCompatActivity {
                                 finish();
 
                         });
-                    } while (ba == true);
+                    } while (ba == true && progressThread == this);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         };
+        progressThread = th;
         th.start();
     }
     public void onback(View v) {
@@ -545,6 +563,9 @@ public class PlayingVideo extends AppCompatActivity {
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.TITLE);
                 cursor.moveToFirst();
                 filename = cursor.getString(columnIndex);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
         return filename;
