@@ -1008,7 +1008,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         }
         if (SettingActivity.isJavaScriptEnabled) {
-            browserFrag.mWebView.getSettings().setJavaScriptEnabled(SettingActivity.javascriptCheckBox.isChecked());
+            browserFrag.mWebView.getSettings().setJavaScriptEnabled(!sharedPreferences.getBoolean("isjavascript", false));
         }
 
         // setTextZoom takes a percentage, so 100 is the default size and 150 makes text half again

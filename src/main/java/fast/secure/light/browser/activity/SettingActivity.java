@@ -306,10 +306,10 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 }
 
                 editor.putString("newsLang", lang);
+                editor.putBoolean("isLanguageSelected", true);
                 editor.putBoolean("NEWS_CHECK", false).apply();
             });
 
-            editor.putBoolean("isLanguageSelected", true).apply();
             alertDialog.show();
         }
     }
@@ -328,6 +328,16 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        javascriptCheckBox = null;
+        cookiesCheckBox = null;
+        txtSmall = null;
+        txtNormal = null;
+        txtLarge = null;
+        super.onDestroy();
     }
 
 }
