@@ -135,7 +135,7 @@ public class CustomGridAdapter extends BaseAdapter {
                             .override(Utility.getDialogDeviceMaxSizeByDensity(dpi,  true, img), Utility.getDialogDeviceMaxSizeByDensity(dpi,  true, img));
                     menuName.setText(homeFixAppResults.get(position).getName());
                     // The image is loaded asynchronously by Glide from the entry's image value.
-                    Glide.with(context).load(homeFixAppResults.get(position).getImage()).into(img);
+                    Glide.with(context).load(homeFixAppResults.get(position).getImage()).apply(requestOptions).into(img);
                     menuName.setTextSize(12.0f);
                 } else {
                     menuName.setText(menuNameLists.get(position));
