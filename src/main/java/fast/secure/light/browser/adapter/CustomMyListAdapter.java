@@ -120,7 +120,7 @@ public class CustomMyListAdapter extends BaseAdapter {
                     options.override(Utility.getDialogDeviceMaxSizeByDensity(deviceDensity, true, menu_icon)
                             , Utility.getDialogDeviceMaxSizeByDensity(deviceDensity, true, menu_icon));
                     menu_name.setText(homeFixAppResults.get(i).getName());
-                    Glide.with(context).load(homeFixAppResults.get(i).getImage()).into(menu_icon);
+                    Glide.with(context).load(homeFixAppResults.get(i).getImage()).apply(options).into(menu_icon);
                     menu_name.setTextSize(12);
                 } else {
                     menu_name.setText(menuNameLists.get(i));
