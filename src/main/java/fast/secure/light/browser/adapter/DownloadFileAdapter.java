@@ -64,8 +64,8 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFileAdapte
         holder.downloadingfilesize.setText(downloadDataModelList.get(position).downloadingSize);
 
         String mimetypeStartsWith = mimeType;
-        // When the type is unknown no icon is set, so a recycled holder keeps the previous row's
-        // icon.
+        // When the type is unknown the generic icon is set, so a recycled holder does not keep the
+        // previous row's icon.
         if (mimetypeStartsWith != null) {
             if (mimetypeStartsWith.startsWith("audio")) {
                 holder.fileTypeImg.setImageResource(StaticArrays.fileManagerIcons[0]);
@@ -81,6 +81,8 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFileAdapte
             } else {
                 holder.fileTypeImg.setImageResource(StaticArrays.fileManagerIcons[5]);
             }
+        } else {
+            holder.fileTypeImg.setImageResource(StaticArrays.fileManagerIcons[5]);
         }
 
         holder.itemView.setOnClickListener(view -> {
