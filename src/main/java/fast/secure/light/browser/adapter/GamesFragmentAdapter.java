@@ -94,7 +94,7 @@ public class GamesFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (Utility.checkInternetConnection(context)) {
                         Intent intent = new Intent(context, WebVewActivity.class);
                         intent.putExtra("page_link", StaticArrays.top_game_url[position]);
-                        intent.putExtra("content_image", StaticArrays.top_game_url[position]);
+                        intent.putExtra("content_image", StaticArrays.top_game_image_url[position]);
                         context.startActivity(intent);
                     } else {
                         Toast.makeText(context, "check internet connection", Toast.LENGTH_SHORT).show();
