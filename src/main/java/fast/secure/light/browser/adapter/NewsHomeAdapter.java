@@ -72,6 +72,9 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (currentItem.getImagesData().getMainImageThumbnail().getShortURL() != null) {
                 // The default image shows while loading and replaces a failed load.
                 Glide.with(browserFragment).load(currentItem.getImagesData().getMainImageThumbnail().getShortURL()).apply(new RequestOptions().placeholder(R.drawable.default_news).error(R.drawable.default_news)).into(newsView.home_rss_news_image);
+            } else {
+                Glide.with(browserFragment).clear(newsView.home_rss_news_image);
+                newsView.home_rss_news_image.setImageResource(R.drawable.default_news);
             }
 
             holder.itemView.setOnClickListener(v -> {
@@ -90,7 +93,7 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             AdsView adsView = (AdsView) holder;
             MyAdsDataModels.AdsData currentItem = (MyAdsDataModels.AdsData) newsContentsArrayList.get(position);
 
-            if (currentItem.getAdsTitle() != null) {
+            if (currentItem.getAdsDescription() != null) {
                 adsView.home_rss_news_title.setText(currentItem.getAdsDescription());
             }
             if (currentItem.getAdsTitle() != null) {
