@@ -44,16 +44,23 @@ public class PrivateNewsAdapter extends RecyclerView.Adapter<PrivateNewsAdapter.
     @Override
     public void onBindViewHolder(@NonNull NewsViewHolder holder, int position) {
 
-        // Each field is written only when non-null; title, source and image are checked
-        // separately.
+        // Each field is written when non-null and cleared otherwise; title, source and image are
+        // checked separately.
         if (results.get(position).getName() != null) {
             holder.privateNewsTitle.setText(results.get(position).getName());
+        } else {
+            holder.privateNewsTitle.setText("");
         }
         if (results.get(position).getSource() != null) {
             holder.privateNewsSource.setText(results.get(position).getSource());
+        } else {
+            holder.privateNewsSource.setText("");
         }
         if (results.get(position).getImage() != null) {
             Glide.with(context).load(results.get(position).getImage()).into(holder.privateNewsImg);
+        } else {
+            Glide.with(context).clear(holder.privateNewsImg);
+            holder.privateNewsImg.setImageDrawable(null);
         }
 
         holder.itemView.setOnClickListener(view -> {
@@ -68,7 +75,7 @@ public class PrivateNewsAdapter extends RecyclerView.Adapter<PrivateNewsAdapter.
                 intent.putExtra("newsTimes",results.get(position).getPostdate());
                 context.startActivity(intent);
 
-            }else if (!results.get(position).getSource().equals("")){
+            }else if (results.get(position).getLink() != null && !results.get(position).getLink().equals("")){
                 Intent intent = new Intent(context, WebVewActivity.class);
                 intent.putExtra("page_link",results.get(position).getLink());
                 context.startActivity(intent);
