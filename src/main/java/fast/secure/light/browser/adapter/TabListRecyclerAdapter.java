@@ -111,8 +111,10 @@ public class TabListRecyclerAdapter extends RecyclerView.Adapter<TabListRecycler
                 // The current WebView is paused before the switch and resumed after it, with both
                 // methods found by reflection. A tab whose page was never shown has no WebView yet
                 // (its fragment is added later), so there is nothing to resume.
-                Method method = MainActivity.browserFrag.mWebView.getClass().getMethod("onPause");
-                method.invoke(MainActivity.browserFrag.mWebView, (Object[]) null);
+                if (MainActivity.browserFrag.mWebView != null) {
+                    Method method = MainActivity.browserFrag.mWebView.getClass().getMethod("onPause");
+                    method.invoke(MainActivity.browserFrag.mWebView, (Object[]) null);
+                }
                 MainActivity.myBar.getTabAt(position).select();
                 if (MainActivity.browserFrag.mWebView != null) {
                     Method method2 = MainActivity.browserFrag.mWebView.getClass().getMethod("onResume");
