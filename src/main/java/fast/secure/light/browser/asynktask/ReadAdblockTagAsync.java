@@ -41,17 +41,25 @@ public class ReadAdblockTagAsync extends AsyncTask< String, Integer, Set< String
 
             URL url = new URL( "http://hosts.example/adblock/adshost.txt");
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-            BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+            BufferedReader in = null;
+            try {
+                in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
 
-            String line;
-            while ( ( line = in.readLine() ) != null ) {
-                // The set drops duplicate hosts. Lowercasing uses the device's default locale, and
-                // blank lines are kept as "".
-                hosts.add(line.toLowerCase( locale ));
+                String line;
+                while ( ( line = in.readLine() ) != null ) {
+                    // The set drops duplicate hosts. Lowercasing uses the device's default locale, and
+                    // blank lines are kept as "".
+                    hosts.add(line.toLowerCase( locale ));
+                }
+
+                in.close();
+                return hosts;
+            } finally {
+                if ( in != null ) {
+                    in.close();
+                }
+                urlConnection.disconnect();
             }
-
-            in.close();
-            return hosts;
 
         } catch (Exception E){
             Log.d("MyTag",E.toString());
