@@ -52,8 +52,8 @@ public class RecordsDatabase extends SQLiteOpenHelper {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         // Opening the writable database here runs onCreate on first use, so later methods can use
         // the db field directly.
-        db = this.getWritableDatabase();
         this.context = context;
+        db = this.getWritableDatabase();
     }
 
     @Override
@@ -66,10 +66,10 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL(context.getResources().getString(R.string.drop_table) + CREATE_HISTORY);
-        db.execSQL(context.getResources().getString(R.string.drop_table) + CREATE_BOOKMARK);
-        db.execSQL(context.getResources().getString(R.string.drop_table) + CREATE_TABS);
-        db.execSQL(context.getResources().getString(R.string.drop_table) + CREATE_DOWNLOAD_INFO);
+        db.execSQL(context.getResources().getString(R.string.drop_table) + TABLE_HISTORY);
+        db.execSQL(context.getResources().getString(R.string.drop_table) + TABLE_BOOKMARK);
+        db.execSQL(context.getResources().getString(R.string.drop_table) + TABLE_TABS);
+        db.execSQL(context.getResources().getString(R.string.drop_table) + TABLE_DOWNLOAD_INFO);
         // onCreate runs again at the end so all four tables exist after an upgrade.
         onCreate(db);
     }
