@@ -48,6 +48,7 @@ public class CancelDawnload extends AsyncTask<Integer, Void, Boolean> {
             return delete_file;
 
         } else {
+            downloadEntityDao.deleteDownloadEntityId(integers[0]);
             return null;
         }
 
