@@ -22,7 +22,7 @@ public class GetDownloadContentAsync extends AsyncTask<String, Void, DownloadHea
         String url = parametres[0];
         Log.e("url", url);
 
-        HttpURLConnection authConn;
+        HttpURLConnection authConn = null;
         DownloadHeaderValues downloadHeaderValues = null;
         try {
             URL u = new URL(url);
@@ -66,6 +66,10 @@ public class GetDownloadContentAsync extends AsyncTask<String, Void, DownloadHea
         } catch (IOException e) {
             Log.e("IOException ", e.getMessage());
             e.printStackTrace();
+        } finally {
+            if (authConn != null) {
+                authConn.disconnect();
+            }
         }
 
         return downloadHeaderValues;
