@@ -2,8 +2,6 @@ package fast.secure.light.browser.downloads.asyncTasks;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -136,7 +134,6 @@ public class InsertDownload extends AsyncTask<DownloadTaskContent, Void, Integer
 
 
             final byte[] bytes = Base64.decode(base64Url, Base64.DEFAULT);
-            Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 
 
             try {
@@ -146,9 +143,12 @@ public class InsertDownload extends AsyncTask<DownloadTaskContent, Void, Integer
 
                 if (imageFile.createNewFile()) {
                     FileOutputStream fos = new FileOutputStream(imageFile);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        fos.write(bytes);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
 
                     return 2;
                 } else {
