@@ -13,6 +13,7 @@ import fast.secure.light.browser.downloads.entity.DownloadUpdateEntity;
 import fast.secure.light.browser.downloads.handlers.ButtonHandlers;
 import fast.secure.light.browser.downloads.repository.DownloadRepository;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -64,8 +65,8 @@ public class DownloadAdapter extends
     }
 
     public void setList(List<DownloadUpdateEntity> downloadUpdateEntityList) {
-        this.downloadUpdateEntityList = downloadUpdateEntityList;
-        // Reverses the caller's list in place, so the caller sees the new order. For example, [a,
+        this.downloadUpdateEntityList = new ArrayList<>(downloadUpdateEntityList);
+        // Reverses a copy of the caller's list, so the caller's list keeps its order. For example, [a,
         // b, c] is shown as c, b, a.
         Collections.reverse(this.downloadUpdateEntityList);
         notifyDataSetChanged();
