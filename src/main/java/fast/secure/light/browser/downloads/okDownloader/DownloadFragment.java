@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
- * Binds to DownloadNotificationService when created. The adapter and the LiveData observation are
+ * Binds to DownloadNotificationService when started. The adapter and the LiveData observation are
  * set up only after the service connection reports back through getBinderObject, because the
  * adapter needs the service's repository.
  */
@@ -44,6 +44,7 @@ public class DownloadFragment extends Fragment implements BinderObject, Observer
 
     CustomServiceConnection customServiceConnection;
     private DownloadAdapter downloadAdapter;
+    private boolean bindRequested;
 
     @Override
     public void onInflate(@NonNull Context context, @NonNull AttributeSet attrs, @Nullable Bundle savedInstanceState) {
@@ -62,11 +63,18 @@ public class DownloadFragment extends Fragment implements BinderObject, Observer
         super.onCreate(savedInstanceState);
         contextWeakReference = new WeakReference<>(getContext());
         customServiceConnection = new CustomServiceConnection(this);
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
         Intent intent = new Intent(getContext(), DownloadNotificationService.class);
         assert contextWeakReference.get() != null;
         // BIND_AUTO_CREATE starts the service if it is not running. The connection result arrives
         // later, on a callback, not during this call.
         contextWeakReference.get().bindService(intent, customServiceConnection, Context.BIND_AUTO_CREATE);
+        bindRequested = true;
 
     }
 
@@ -88,12 +96,13 @@ public class DownloadFragment extends Fragment implements BinderObject, Observer
     @Override
     public void onStop() {
         super.onStop();
-        // Unbinds only while bound, because unbindService throws IllegalArgumentException for a
-        // connection that is not bound.
-        if (bound) {
+        // Unbinds only while a bind request is outstanding, because unbindService throws
+        // IllegalArgumentException for a connection that is not bound.
+        if (bindRequested) {
             if (contextWeakReference != null) {
                 contextWeakReference.get().unbindService(customServiceConnection);
                 bound = false;
+                bindRequested = false;
             }
         }
         Log.d(TAG, "onStop()");
@@ -118,6 +127,7 @@ public class DownloadFragment extends Fragment implements BinderObject, Observer
         downloadViewModel.getListLiveData().observe(this, this);
         downloadAdapter = new DownloadAdapter(getLayoutInflater(), downloadNotificationServices.getDownloadRepository());
         fragDownloadsBinding.downloadedFilesList.setAdapter(downloadAdapter);
+        onChanged(downloadViewModel.getListLiveData().getValue());
         Log.d(TAG, "settingAdapter()");
     }
 
