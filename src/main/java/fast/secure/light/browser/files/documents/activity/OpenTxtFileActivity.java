@@ -56,6 +56,13 @@ public class OpenTxtFileActivity extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(getApplicationContext(), "Error reading file!", Toast.LENGTH_LONG).show();
+        } finally {
+            if (readingFile != null) {
+                try {
+                    readingFile.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         // If the read fails, whatever was read before the error (possibly nothing) is still shown
         // after the toast.
