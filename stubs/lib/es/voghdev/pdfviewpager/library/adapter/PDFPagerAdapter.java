@@ -65,6 +65,13 @@ public class PDFPagerAdapter extends PagerAdapter {
         return renderer == null ? 0 : renderer.getPageCount();
     }
 
+    /** Closes the renderer and, with it, the file it reads. */
+    public void close() {
+        if (renderer != null) {
+            renderer.close();
+        }
+    }
+
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         return view == object;

@@ -118,5 +118,8 @@ public class PdfViewActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (pdfViewPager != null && pdfViewPager.getAdapter() instanceof PDFPagerAdapter) {
+            ((PDFPagerAdapter) pdfViewPager.getAdapter()).close();
+        }
     }
 }
