@@ -135,7 +135,7 @@ public class DocumentsListAdapter extends BaseAdapter {
                 break;
         }
 
-        final String filePath = file.getPath().replace("file:", "").replace("%20", " ").replace("%26", "&");
+        final String filePath = Uri.decode(file.getPath().replace("file:", ""));
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             FileTime time;
             Path file_path = Paths.get(filePath);
@@ -203,11 +203,11 @@ public class DocumentsListAdapter extends BaseAdapter {
             popupMenu.show();
 
         });
-        // Routing follows the same name substring tests as the icon: "pdf"/"PDF" opens the in-app
-        // viewer, "txt" opens the text viewer, and everything else goes to an external app.
+        // Routing: a ".pdf"/".PDF" extension opens the in-app viewer, "txt" opens the text viewer,
+        // and everything else goes to an external app.
         viewHolder.linearLayout.setOnClickListener(view2 -> {
             final File intent = new File(filePath);
-            if ((file.getName().contains("pdf")) || (file.getName().contains("PDF"))) {
+            if ((file.getName().endsWith(".pdf")) || (file.getName().endsWith(".PDF"))) {
                 Intent intent1 = new Intent(context, PdfViewActivity.class);
                 intent1.putExtra("file_path", filePath);
                 context.startActivity(intent1);
