@@ -16,6 +16,7 @@ import fast.secure.light.browser.files.documents.repository.DocumentsListReposit
 import fast.secure.light.browser.files.documents.utilities.DocumentsObserver;
 import fast.secure.light.browser.files.documents.utilities.SharedPreferencesData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,6 +33,7 @@ public class DocumentsMainModel extends AndroidViewModel implements Handler.Call
     private final MutableLiveData<Integer> fragmentAddRemoveLiveData;
     public static Handler mainActivityHandler;
     private final DocumentsListRepository documentsListRepository;
+    private final List<DocumentsObserver> documentsObservers = new ArrayList<>();
 
     @SuppressLint("SdCardPath")
     public DocumentsMainModel(@NonNull Application application) {
@@ -71,6 +73,7 @@ public class DocumentsMainModel extends AndroidViewModel implements Handler.Call
                 "/Telegram/Telegram Documents", "/Download"}) {
             DocumentsObserver documentsObserver = new DocumentsObserver(Environment.getExternalStorageDirectory().getAbsolutePath() + folder);
             documentsObserver.startWatching();
+            documentsObservers.add(documentsObserver);
         }
 
     }
@@ -126,6 +129,15 @@ public class DocumentsMainModel extends AndroidViewModel implements Handler.Call
         }
 
         return false;
+    }
+
+    @Override
+    protected void onCleared() {
+        for (DocumentsObserver documentsObserver : documentsObservers) {
+            documentsObserver.stopWatching();
+        }
+        documentsObservers.clear();
+        super.onCleared();
     }
 
 
