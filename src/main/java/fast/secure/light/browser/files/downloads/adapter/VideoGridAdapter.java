@@ -76,10 +76,8 @@ public class VideoGridAdapter extends BaseAdapter {
         // Both listeners are set again on every bind, so a recycled cell opens the video at its
         // current position.
         holder.videoGridItemBindings.imageItem.setOnClickListener(view1 -> {
-            String videoUri = uriList.get(position).toString();
-            String videoPath = videoUri.substring(7, videoUri.length());
-            // Only %20 and %26 are decoded.
-            videoPath = videoPath.replace("%20", " ").replace("%26", "&");
+            // The path is fully decoded by Uri.getPath().
+            String videoPath = uriList.get(position).getPath();
             Intent intent = new Intent(context, PlayVideoActivity.class);
             intent.putExtra("video_url", videoPath);
             context.startActivity(intent);
@@ -87,9 +85,7 @@ public class VideoGridAdapter extends BaseAdapter {
 
         // The play button opens the same player with the same path as the thumbnail.
         holder.videoGridItemBindings.playBtn.setOnClickListener(view1 -> {
-            String videoUri = uriList.get(position).toString();
-            String videoPath = videoUri.substring(7, videoUri.length());
-            videoPath = videoPath.replace("%20", " ").replace("%26", "&");
+            String videoPath = uriList.get(position).getPath();
             Intent intent = new Intent(context, PlayVideoActivity.class);
             intent.putExtra("video_url", videoPath);
             context.startActivity(intent);
