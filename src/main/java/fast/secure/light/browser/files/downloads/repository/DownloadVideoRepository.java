@@ -88,8 +88,9 @@ public class DownloadVideoRepository {
                     .createMediaSource(videoUriList.get(i)));
         }
 
-        // This appends to the shared source, so a second call adds its items after the ones
-        // already there.
+        // This replaces the contents of the shared source, so a second call does not keep the
+        // items of an earlier one.
+        concatenatingMediaSource.clear();
         concatenatingMediaSource.addMediaSources(mediaSourceCollection);
 
         mediaSource = concatenatingMediaSource;
