@@ -15,6 +15,7 @@ import fast.secure.light.browser.files.images.repository.ImgRepository;
 import fast.secure.light.browser.files.images.utilities.ImagesObserver;
 import fast.secure.light.browser.files.images.utilities.SharedPreferencesData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,6 +29,7 @@ public class ImagesMainModel extends AndroidViewModel implements Handler.Callbac
     private final MutableLiveData<List<Uri>> imageUriListLiveData;
     private final MutableLiveData<Integer> selectedFileNumber;
     private final ImgRepository mainRepository;
+    private final List<ImagesObserver> imagesObservers = new ArrayList<>();
 
     public ImagesMainModel(@NonNull Application application) {
         super(application);
@@ -56,6 +58,7 @@ public class ImagesMainModel extends AndroidViewModel implements Handler.Callbac
                 "/WhatsApp Business/Media/WhatsApp Images", "/Telegram/Telegram Images", "/Pictures/Screenshots", "/DCIM/Screenshots"}) {
             ImagesObserver imagesObserver = new ImagesObserver(Environment.getExternalStorageDirectory().getAbsolutePath() + folder);
             imagesObserver.startWatching();
+            imagesObservers.add(imagesObserver);
         }
 
     }
@@ -91,5 +94,13 @@ public class ImagesMainModel extends AndroidViewModel implements Handler.Callbac
             default:
                 return false;
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        for (ImagesObserver imagesObserver : imagesObservers) {
+            imagesObserver.stopWatching();
+        }
+        super.onCleared();
     }
 }
