@@ -98,9 +98,8 @@ public class RecordingListFragment extends Fragment {
             // The position indexes the model's current list. This matches the adapter only once
             // the observer has delivered that value.
             Uri uri = recordingListModel.getListMutableLiveData().getValue().get(position);
-            String mUrl = new File(uri.toString()).getPath()
-                    .replace("file:","")
-                    .replace("%20"," ");
+            String mUrl = Uri.decode(new File(uri.toString()).getPath()
+                    .replace("file:",""));
             Intent intent = new Intent(getActivity(), PlayVideoActivity.class);
             intent.putExtra("video_url",mUrl);
             startActivity(intent);
