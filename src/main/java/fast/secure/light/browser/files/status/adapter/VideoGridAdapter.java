@@ -65,8 +65,8 @@ public class VideoGridAdapter extends BaseAdapter {
         // lambda reads uriList at click time, so if setUriList swapped the list in the meantime,
         // the captured position indexes the new list.
         viewHolder.videoGridItemBindings.imageItem.setOnClickListener(v -> {
-            String uriInString = uriList.get(position).toString();
-            String uri = uriInString.substring(7, uriInString.length()).replace("%20", " ").replace("%26", "&");
+            Uri videoUri = uriList.get(position);
+            String uri = "file".equals(videoUri.getScheme()) ? videoUri.getPath() : videoUri.toString();
             // No new-task flag is set, so context is expected to be an Activity.
             Intent intent = new Intent(context, PlayVideoActivity.class);
             intent.putExtra("video_url", uri);
@@ -75,8 +75,8 @@ public class VideoGridAdapter extends BaseAdapter {
         // Same action as tapping the thumbnail: the player gets the decoded path under
         // "video_url".
         viewHolder.videoGridItemBindings.playBtn.setOnClickListener(v -> {
-            String uriInString = uriList.get(position).toString();
-            String uri = uriInString.substring(7, uriInString.length()).replace("%20", " ").replace("%26", "&");
+            Uri videoUri = uriList.get(position);
+            String uri = "file".equals(videoUri.getScheme()) ? videoUri.getPath() : videoUri.toString();
             Intent intent = new Intent(context, PlayVideoActivity.class);
             intent.putExtra("video_url", uri);
             context.startActivity(intent);
