@@ -30,12 +30,13 @@ import java.io.File;
 import java.io.IOException;
 
 public class StatusImageFragment extends Fragment implements View.OnTouchListener {
-    static FragmentManager fragmentManager;
+    private FragmentManager fragmentManager;
     private StatusImageFragBinding statusImageFragBinding;
     private boolean fabExpanded = false;
     private ImageModel imageModel;
     private ImagePagerAdapter imagePagerAdapter;
     private MainModel mainModel;
+    private boolean adapterJustAttached;
 
     public static StatusImageFragment getImageFragmentInstance() {
         return new StatusImageFragment();
@@ -59,7 +60,7 @@ public class StatusImageFragment extends Fragment implements View.OnTouchListene
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         statusImageFragBinding = StatusImageFragBinding.inflate(inflater, container, false);
-        // The field is static, so all instances share the activity's manager set last here.
+        // Set from the activity that hosts this instance.
         fragmentManager = requireActivity().getSupportFragmentManager();
         return statusImageFragBinding.getRoot();
     }
@@ -81,7 +82,10 @@ public class StatusImageFragment extends Fragment implements View.OnTouchListene
         super.onStart();
         // The adapter is attached in onStart, after onActivityCreated has built it and
         // onCreateView has inflated the binding.
-        statusImageFragBinding.imageViewPager.setAdapter(imagePagerAdapter);
+        if (statusImageFragBinding.imageViewPager.getAdapter() != imagePagerAdapter) {
+            statusImageFragBinding.imageViewPager.setAdapter(imagePagerAdapter);
+            adapterJustAttached = true;
+        }
     }
 
     @Override
@@ -90,14 +94,17 @@ public class StatusImageFragment extends Fragment implements View.OnTouchListene
 
         // This observer pushes every later change of the list into the pager adapter while the
         // fragment is started. The value read in onActivityCreated only seeds it.
+        imageModel.getListMutableLiveData().removeObservers(this);
         imageModel.getListMutableLiveData().observe(this, list -> imagePagerAdapter.updateList(list));
         // The selection comes from the activity-scoped MainModel, so it is shared with other
-        // fragments of the same activity. With no selection the pager opens on the first page.
-        if (mainModel.getSelectedFileNumber().getValue() != null) {
+        // fragments of the same activity. It is applied only right after the adapter is attached.
+        // With no selection the pager opens on the first page.
+        if (adapterJustAttached && mainModel.getSelectedFileNumber().getValue() != null) {
             statusImageFragBinding.imageViewPager.setCurrentItem(mainModel.getSelectedFileNumber().getValue());
-        } else {
+        } else if (adapterJustAttached) {
             statusImageFragBinding.imageViewPager.setCurrentItem(0);
         }
+        adapterJustAttached = false;
 
         statusImageFragBinding.backBtn.setOnClickListener(v -> {
             // The transition animation is set before popping: once popped, the fragment has no
