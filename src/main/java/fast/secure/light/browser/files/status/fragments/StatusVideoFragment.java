@@ -102,6 +102,7 @@ public class StatusVideoFragment extends Fragment {
         // if onStart left no player.
         if ((Util.SDK_INT <= 23) || (videoModel.getSimpleExoPlayer() == null)) {
             videoModel.initializePlayer(mainModel.getVideoUriListLiveData().getValue(), mainModel.getSelectedFileNumber().getValue());
+            statusVideoFragBinding.videoView.setPlayer(videoModel.getSimpleExoPlayer());
         }
 
         statusVideoFragBinding.backBtn.setOnClickListener(v -> {
@@ -110,9 +111,11 @@ public class StatusVideoFragment extends Fragment {
         });
         // A successful delete sets this LiveData. The observer then rebuilds the player's media
         // list so the removed video drops out.
-        videoModel.getObserverLiveData().observe(this, aBoolean -> {
-            videoModel.updateMediaPlayerList();
-        });
+        if (!videoModel.getObserverLiveData().hasObservers()) {
+            videoModel.getObserverLiveData().observe(this, aBoolean -> {
+                videoModel.updateMediaPlayerList();
+            });
+        }
 
         statusVideoFragBinding.statusVideoLayout.fabStatusSetting.setOnClickListener(v -> {
             if (fabExpanded) {
