@@ -30,6 +30,9 @@ public class MainModel extends AndroidViewModel implements Handler.Callback {
 
     private final MainRepository mainRepository;
 
+    private final WhatsAppStatusObserver waObserver;
+    private final WhatsAppBusinessObserver businessObserver;
+
     public MainModel(@NonNull Application contexts) {
         super(contexts);
 
@@ -53,10 +56,10 @@ public class MainModel extends AndroidViewModel implements Handler.Callback {
         String WHATSAPP_PATH = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses").getAbsolutePath();
         String WHATSAPP_BUSINESS__PATH = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp Business/Media/.Statuses").getAbsolutePath();
 
-        WhatsAppStatusObserver waObserver = new WhatsAppStatusObserver(WHATSAPP_PATH);
-        WhatsAppBusinessObserver businessObserver = new WhatsAppBusinessObserver(WHATSAPP_BUSINESS__PATH);
+        waObserver = new WhatsAppStatusObserver(WHATSAPP_PATH);
+        businessObserver = new WhatsAppBusinessObserver(WHATSAPP_BUSINESS__PATH);
 
-        // Both observers watch from construction on; they are held only in local variables here.
+        // Both observers watch from construction on; they are held in fields of this model.
         waObserver.startWatching();
         businessObserver.startWatching();
     }
@@ -106,5 +109,12 @@ public class MainModel extends AndroidViewModel implements Handler.Callback {
         }
 
         return false;
+    }
+
+    @Override
+    protected void onCleared() {
+        waObserver.stopWatching();
+        businessObserver.stopWatching();
+        super.onCleared();
     }
 }
