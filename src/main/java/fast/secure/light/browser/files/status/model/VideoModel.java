@@ -32,11 +32,13 @@ public class VideoModel extends AndroidViewModel implements Player.EventListener
     private final MutableLiveData<List<Uri>> videoUriListLiveData;
     private final VideoRepository videoRepository;
     private final SimpleExoPlayer simpleExoPlayer;
+    private final Handler ownHandler;
 
     public VideoModel(@NonNull Application application) {
         super(application);
 
-        videoModelHandler = new Handler(this);
+        ownHandler = new Handler(this);
+        videoModelHandler = ownHandler;
         observerLiveData = new MutableLiveData<>();
         videoUriListLiveData = new MutableLiveData<>();
         videoRepository = new VideoRepository(application);
@@ -74,6 +76,16 @@ public class VideoModel extends AndroidViewModel implements Player.EventListener
 
     public void updateMediaPlayerList() {
         videoRepository.updateVideoList();
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        simpleExoPlayer.removeListener(this);
+        ownHandler.removeCallbacksAndMessages(null);
+        if (videoModelHandler == ownHandler) {
+            videoModelHandler = null;
+        }
     }
 
     @Override
