@@ -101,7 +101,7 @@ class PlayVideoActivity : AppCompatActivity(), Player.EventListener {
                             file
                         )
                     val sharingIntent = Intent(Intent.ACTION_SEND).apply {
-                        type = "image/*"
+                        type = "video/*"
                         putExtra(Intent.EXTRA_STREAM, photoURI)
                         // Lets the receiving app read the content URI without storage permission.
                         flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
@@ -218,6 +218,7 @@ class PlayVideoActivity : AppCompatActivity(), Player.EventListener {
 
     private fun releasePlayer() {
         playbackPosition = simpleExoplayer.currentPosition
+        simpleExoplayer.release()
     }
 
     /**
