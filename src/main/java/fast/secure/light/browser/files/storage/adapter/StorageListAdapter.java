@@ -113,15 +113,14 @@ public class StorageListAdapter extends BaseAdapter {
         holder.m_ivIcon.setImageResource(setFileImageType(path, i));
        }
     } catch (StringIndexOutOfBoundsException e) {
-      Toast.makeText(m_context, "Exception Occurred...!: "+i, Toast.LENGTH_SHORT).show();
+      holder.m_ivIcon.setImageResource(R.drawable.file_files);
     }
     holder.m_tvDate.setText(getLastDate(position));
     if (file.isDirectory()) holder.m_tvSize.setVisibility(View.GONE);
     else holder.m_tvSize.setVisibility(View.VISIBLE);
 
-    // Strips the "file:" prefix and decodes only %20. For example, "file:/sdcard/My%20File.pdf"
-    // becomes "/sdcard/My File.pdf".
-    String filePath = file.getPath().replace("file:", "").replace("%20"," ");
+    // The list holds plain file paths, so the path is used as it is.
+    String filePath = file.getPath();
     // Above API 23 the size comes from the Path-based helper; otherwise it comes from the
     // File-based one.
     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
@@ -182,7 +181,7 @@ public class StorageListAdapter extends BaseAdapter {
     if (fileOrDirectory.isDirectory())
     {
       String[] children = fileOrDirectory.list();
-      assert children != null;
+      if (children == null) children = new String[0];
       for (String child : children)
       {
         File actualChild = new File(fileOrDirectory, child);
