@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -132,6 +133,9 @@ public class TeleDocumentsListAdapter extends BaseAdapter {
           File f = new File(Objects.requireNonNull(path));
           if (f.exists()) {
             if (f.delete()) {
+              List<Uri> remaining = new ArrayList<>(uriList);
+              remaining.remove(position);
+              setUriList(remaining);
               Toast.makeText(context, "FIle successfully deleted.", Toast.LENGTH_SHORT).show();
             } else {
               Toast.makeText(context, "File not deleted", Toast.LENGTH_SHORT).show();
