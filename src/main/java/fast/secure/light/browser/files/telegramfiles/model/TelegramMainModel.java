@@ -28,6 +28,9 @@ public class TelegramMainModel extends AndroidViewModel implements Handler.Callb
     private final MutableLiveData<Integer> fragmentAddRemoveLiveData;
     private final MutableLiveData<List<Uri>> videoUriListLiveData;
     private final TelegramRepository mainRepository;
+    private final TelegramObserver telegramImagesObserver;
+    private final TelegramObserver telegramVideoObserver;
+    private final TelegramObserver telegramDocumentsObserver;
 
     public TelegramMainModel(@NonNull Application context) {
         super(context);
@@ -52,9 +55,9 @@ public class TelegramMainModel extends AndroidViewModel implements Handler.Callb
         String TelegramImagesPath = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Telegram/Telegram Images").getAbsolutePath();
         String TelegramVideoPath = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Telegram/Telegram Video").getAbsolutePath();
         String TelegramDocumentsPath = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Telegram/Telegram Documents").getAbsolutePath();
-        TelegramObserver telegramImagesObserver = new TelegramObserver(TelegramImagesPath);
-        TelegramObserver telegramVideoObserver = new TelegramObserver(TelegramVideoPath);
-        TelegramObserver telegramDocumentsObserver = new TelegramObserver(TelegramDocumentsPath);
+        telegramImagesObserver = new TelegramObserver(TelegramImagesPath);
+        telegramVideoObserver = new TelegramObserver(TelegramVideoPath);
+        telegramDocumentsObserver = new TelegramObserver(TelegramDocumentsPath);
         // Watching starts only after all three lists are loaded.
         telegramImagesObserver.startWatching();
         telegramVideoObserver.startWatching();
@@ -75,6 +78,14 @@ public class TelegramMainModel extends AndroidViewModel implements Handler.Callb
 
     public MutableLiveData<Integer> getSelectedFileNumber() {
         return selectedFileNumber;
+    }
+
+    @Override
+    protected void onCleared() {
+        telegramImagesObserver.stopWatching();
+        telegramVideoObserver.stopWatching();
+        telegramDocumentsObserver.stopWatching();
+        super.onCleared();
     }
 
     @Override
