@@ -59,21 +59,26 @@ public class TelegramVideoRepository {
     /*****  For INITIALIZING EXOPLAYER ****/
 
     public void initializePlayer(List<Uri> uriList, int playPosition) {
-        // A new player is created only after releasePlayer set the field to null. It starts at
-        // window 0, position 0, not at the values saved in releasePlayer.
+        // A new player is created only after releasePlayer set the field to null. It resumes at
+        // the window, position and play flag saved in releasePlayer.
+        boolean resume = false;
         if (simpleExoPlayer == null) {
             simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(contexts, new DefaultRenderersFactory(contexts), new DefaultTrackSelector(), new DefaultLoadControl());
-            simpleExoPlayer.setPlayWhenReady(true);
-            simpleExoPlayer.seekTo(0, 0);
+            simpleExoPlayer.setPlayWhenReady(playWhenReady);
+            resume = true;
         }
         simpleExoPlayer.prepare(buildMediaSource(uriList));
         // playPosition is a window index. C.TIME_UNSET starts that item at its default position.
-        simpleExoPlayer.seekTo(playPosition, C.TIME_UNSET);
+        if (resume) {
+            simpleExoPlayer.seekTo(currentWindow, playbackPosition);
+        } else {
+            simpleExoPlayer.seekTo(playPosition, C.TIME_UNSET);
+        }
     }
 
     /**
-     * Builds one progressive file source per Uri, tagged with that Uri, and appends them all to
-     * the shared concatenating source. A null list throws NullPointerException.
+     * Builds one progressive file source per Uri, tagged with that Uri, and puts them all in
+     * the shared concatenating source in place of its old items. A null list throws NullPointerException.
      */
     private MediaSource buildMediaSource(List<Uri> uriList) {
         LinkedList<MediaSource> mediaSources = new LinkedList<>();
@@ -84,8 +89,8 @@ public class TelegramVideoRepository {
                     .createMediaSource(uriList.get(i));
             mediaSources.add(mediaSource);
         }
-        // Items from earlier calls stay in front of the new ones. For example, two calls with
-        // three Uris each leave six items, and index 0 is still the first Uri of the first call.
+        // Items from earlier calls are removed first, so only the new Uris remain.
+        concatenatingMediaSource.clear();
         concatenatingMediaSource.addMediaSources(mediaSources);
         return concatenatingMediaSource;
     }
