@@ -38,7 +38,12 @@ public class VideosActivity extends FilesTabsActivity {
 
         videoGridAdapter = new VideoGridAdapter(getLayoutInflater(), videosListModel.getUriLiveData().getValue(), this);
         filesGrid.setAdapter(videoGridAdapter);
-        videosListModel.getUriLiveData().observe(this, uris -> videoGridAdapter.setUriList(uris));
+        videosListModel.getUriLiveData().observe(this, uris -> {
+            videoGridAdapter.setUriList(uris);
+            if (filesGrid.getVisibility() == View.VISIBLE) {
+                noFilesTxt.setVisibility(videoGridAdapter.getCount() == 0 ? View.VISIBLE : View.GONE);
+            }
+        });
 
         filesGrid.setOnItemClickListener((parent, view, position, id) -> {
             mainModel.getSelectedFileNumber().setValue(position);
