@@ -77,12 +77,12 @@ public class VideoGridAdapter extends BaseAdapter {
         holder.videoGridItemBindings.setUris(uriList.get(position));
 
 
-        // Strip the "file://" prefix and decode spaces and ampersands
+        // Strip the "file://" prefix and decode percent-escapes
         holder.videoGridItemBindings.imageItem.setOnClickListener(view -> {
             // The list is read when the click happens, not when the cell is bound. After
             // setUriList, a click uses whatever the new list holds at that position.
             String uri = uriList.get(position).toString();
-            String video_url = uri.substring(7, uri.length()).replace("%20", " ").replace("%26", "&");
+            String video_url = Uri.decode(uri.substring(7, uri.length()));
             Intent intent = new Intent(context, PlayVideoActivity.class);
             intent.putExtra("video_url", video_url);
             context.startActivity(intent);
@@ -90,7 +90,7 @@ public class VideoGridAdapter extends BaseAdapter {
 
         holder.videoGridItemBindings.playBtn.setOnClickListener(view -> {
             String uri = uriList.get(position).toString();
-            String video_url = uri.substring(7, uri.length()).replace("%20", " ").replace("%26", "&");
+            String video_url = Uri.decode(uri.substring(7, uri.length()));
             Intent intent = new Intent(context, PlayVideoActivity.class);
             intent.putExtra("video_url", video_url);
             context.startActivity(intent);
