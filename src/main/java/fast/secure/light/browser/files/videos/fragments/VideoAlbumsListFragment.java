@@ -171,6 +171,8 @@ public class VideoAlbumsListFragment extends Fragment {
         }
 
 
+        cursor.close();
+
         VideoAlbumAdapter adapter = new VideoAlbumAdapter(requireContext(), al_videos);
         albumsListFragBinding.albumListGrid.setAdapter(adapter);
 
