@@ -32,6 +32,7 @@ public class VideosMainModel extends AndroidViewModel implements Handler.Callbac
     private final MutableLiveData<List<Uri>> videoUriListLiveData;
     private final MutableLiveData<Integer> selectedFileNumber;
     private final MutableLiveData<Integer> fragmentAddRemoveLiveData;
+    private final VideoObserver videoObserver, videoObserver1, videoObserver2, videoObserver3;
 
     public VideosMainModel(@NonNull Application application) {
         super(application);
@@ -55,12 +56,12 @@ public class VideosMainModel extends AndroidViewModel implements Handler.Callbac
         String s3 =  new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp Business/Media/WhatsApp Video").getAbsolutePath();
         String s4 =  new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Telegram/Telegram Video").getAbsolutePath();
 
-        VideoObserver videoObserver = new VideoObserver(s);
-        VideoObserver videoObserver1 = new VideoObserver(s2);
-        VideoObserver videoObserver2 = new VideoObserver(s3);
-        VideoObserver videoObserver3 = new VideoObserver(s4);
+        videoObserver = new VideoObserver(s);
+        videoObserver1 = new VideoObserver(s2);
+        videoObserver2 = new VideoObserver(s3);
+        videoObserver3 = new VideoObserver(s4);
 
-        // The observers are held only in locals; watching starts here, once per ViewModel
+        // The observers are held in fields; watching starts here, once per ViewModel
         // instance.
         videoObserver.startWatching();
         videoObserver1.startWatching();
@@ -104,5 +105,14 @@ public class VideosMainModel extends AndroidViewModel implements Handler.Callbac
 
         }
         return false;
+    }
+
+    @Override
+    protected void onCleared() {
+        videoObserver.stopWatching();
+        videoObserver1.stopWatching();
+        videoObserver2.stopWatching();
+        videoObserver3.stopWatching();
+        super.onCleared();
     }
 }
