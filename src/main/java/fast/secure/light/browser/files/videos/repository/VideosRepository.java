@@ -91,6 +91,7 @@ public class VideosRepository {
             mediaSources.add(mediaSource);
         }
 
+        concatenatingMediaSource.clear();
         concatenatingMediaSource.addMediaSources(mediaSources);
 
         return concatenatingMediaSource;
