@@ -71,10 +71,8 @@ public class VideoGridAdapter extends BaseAdapter {
 
             String url = uriList.get(position).toString();
             url = url.substring(7, url.length());
-            // Only %20 and %26 are decoded, so the example above ends as "/sdcard/a b.mp4"; other
-            // escapes stay as they are.
-            url = url.replace("%20", " ");
-            url = url.replace("%26", "&");
+            // All percent escapes are decoded, so the example above ends as "/sdcard/a b.mp4".
+            url = Uri.decode(url);
 
             Intent intent = new Intent(context, PlayVideoActivity.class);
             intent.putExtra("video_url", url);
@@ -85,8 +83,7 @@ public class VideoGridAdapter extends BaseAdapter {
 
             String url = uriList.get(position).toString();
             url = url.substring(7, url.length());
-            url = url.replace("%20", " ");
-            url = url.replace("%26", "&");
+            url = Uri.decode(url);
 
             Intent intent = new Intent(context, PlayVideoActivity.class);
             intent.putExtra("video_url", url);
