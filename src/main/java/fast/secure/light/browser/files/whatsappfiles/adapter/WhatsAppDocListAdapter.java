@@ -30,6 +30,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -179,9 +180,9 @@ public class WhatsAppDocListAdapter extends BaseAdapter {
         String finalPath1 = path;
         holder.linearLayout.setOnClickListener(view -> {
             File documentFile = new File(finalPath1);
-            // Picks the viewer by the same substring test as the icon; any other type goes to
-            // whatever app can view the FileProvider URI.
-            if (file.getName().contains("pdf") || file.getName().contains("PDF")) {
+            // Picks the PDF viewer by the ".pdf" extension and the text viewer by substring; any
+            // other type goes to whatever app can view the FileProvider URI.
+            if (file.getName().toLowerCase(Locale.ROOT).endsWith(".pdf")) {
 
                 Intent intent = new Intent(context, PdfViewActivity.class);
                 intent.putExtra("file_path", finalPath1);
