@@ -34,11 +34,11 @@ import java.io.File;
 public class WhatsAppImageFragment extends Fragment implements View.OnTouchListener {
 
     /**
-     * Reassigned from the host activity in every onCreateView, so back navigation always uses the
-     * current activity's manager.
+     * Set from the host activity in onCreateView, so back navigation uses this instance's manager.
      */
-    static FragmentManager fragmentManager;
+    private FragmentManager fragmentManager;
     private boolean fabExpanded = false;
+    private int currentPage = -1;
     ImageModel imageModel;
     ImagePagerAdapter imagePagerAdapter;
     ImageFragBinding imageFragBinding;
@@ -93,8 +93,11 @@ public class WhatsAppImageFragment extends Fragment implements View.OnTouchListe
     public void onResume() {
         super.onResume();
         imageModel.getListMutableLiveData().observe(WhatsAppImageFragment.this,uris -> imagePagerAdapter.updateList(uris));
-        // Jumps to the page the user picked. With nothing selected it opens at the first image.
-        if (mainModel.getSelectedFileNumber().getValue() != null)
+        // Returns to the page last shown, else jumps to the page the user picked. With nothing
+        // selected it opens at the first image.
+        if (currentPage >= 0)
+            imageFragBinding.imageViewPager.setCurrentItem(currentPage);
+        else if (mainModel.getSelectedFileNumber().getValue() != null)
             imageFragBinding.imageViewPager.setCurrentItem(mainModel.getSelectedFileNumber().getValue());
         else imageFragBinding.imageViewPager.setCurrentItem(0);
 
@@ -151,6 +154,7 @@ public class WhatsAppImageFragment extends Fragment implements View.OnTouchListe
     @Override
     public void onPause() {
         super.onPause();
+        currentPage = imageFragBinding.imageViewPager.getCurrentItem();
     }
 
     @Override
