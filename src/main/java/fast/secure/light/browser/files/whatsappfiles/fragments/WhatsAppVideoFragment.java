@@ -105,7 +105,9 @@ public class WhatsAppVideoFragment extends Fragment{
         });
 
         // A true value, set after a delete, makes the model rebuild the player's media list.
-        videoModel.getObserverLiveData().observe(this,uris ->  videoModel.updateMediaPlayerList());
+        if (!videoModel.getObserverLiveData().hasObservers()) {
+            videoModel.getObserverLiveData().observe(this,uris ->  videoModel.updateMediaPlayerList());
+        }
 
         videoFragBinding.fabVideoLayout.fabSetting.setOnClickListener(v -> {
             if (fabExpanded) closeSubMenusFab();
