@@ -15,6 +15,7 @@ import fast.secure.light.browser.files.whatsappfiles.repository.WhatsAppReposito
 import fast.secure.light.browser.files.whatsappfiles.utilities.SharedPreferencesData;
 import fast.secure.light.browser.files.whatsappfiles.utilities.WhatsAppObserver;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,6 +30,7 @@ public class WhatsAppMainModel extends AndroidViewModel implements Handler.Callb
     private final MutableLiveData<Integer> selectedFileNumber;
     private final MutableLiveData<Integer> fragmentAddRemoveLiveData ;
     private final WhatsAppRepository mainRepository;
+    private final List<WhatsAppObserver> whatsAppObservers = new ArrayList<>();
 
     public WhatsAppMainModel(final @NonNull Application context) {
         super(context);
@@ -55,6 +57,7 @@ public class WhatsAppMainModel extends AndroidViewModel implements Handler.Callb
             for (String folder : new String[]{"Images", "Video", "Documents"}) {
                 WhatsAppObserver whatsAppObserver = new WhatsAppObserver(Environment.getExternalStorageDirectory().getAbsolutePath() + app + "/Media/WhatsApp " + folder);
                 whatsAppObserver.startWatching();
+                whatsAppObservers.add(whatsAppObserver);
             }
         }
     }
@@ -73,6 +76,15 @@ public class WhatsAppMainModel extends AndroidViewModel implements Handler.Callb
 
     public MutableLiveData<Integer> getSelectedFileNumber() {
         return selectedFileNumber;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        for (WhatsAppObserver whatsAppObserver : whatsAppObservers) {
+            whatsAppObserver.stopWatching();
+        }
+        whatsAppObservers.clear();
     }
 
     @Override
