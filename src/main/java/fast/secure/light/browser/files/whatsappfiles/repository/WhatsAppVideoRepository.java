@@ -81,8 +81,8 @@ public class WhatsAppVideoRepository {
 
     /**
      * Each URI becomes a file-backed progressive source tagged with its own Uri, so the current
-     * item's tag gives that Uri back. The items are appended to the shared concatenating source,
-     * and that source is returned.
+     * item's tag gives that Uri back. The shared concatenating source is emptied, the items are
+     * appended to it, and that source is returned.
      */
     private MediaSource buildMediaSource(List<Uri> videoList) {
         // This is the MediaSource representing the media to be played.
@@ -94,6 +94,7 @@ public class WhatsAppVideoRepository {
                             .setTag(videoList.get(i))
                     .createMediaSource(videoList.get(i)));
         }
+        concatenatingMediaSource.clear();
         concatenatingMediaSource.addMediaSources(mediaSources);
         return concatenatingMediaSource;
 
