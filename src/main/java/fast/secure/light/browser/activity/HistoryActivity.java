@@ -238,7 +238,8 @@ public class HistoryActivity extends AppCompatActivity {
                     // adapter.
                     recordsDatabase.deleteTable("BOOKMARK");
                     bookMarkLists.clear();
-                    BookMarkFragment.bookmarkAdapter.notifyDataSetChanged();
+                    if (BookMarkFragment.bookmarkAdapter != null)
+                        BookMarkFragment.bookmarkAdapter.notifyDataSetChanged();
                 });
                 alertDialog.setNegativeButton("Cancel", (dialogInterface, i) -> alertDialog.setCancelable(true));
                 alertDialog.show();

@@ -27,8 +27,8 @@ import java.util.ArrayList;
 public class BookMarkFragment extends Fragment {
 
     /**
-     * Static and replaced on each onCreateView, so it always points at the adapter of the latest
-     * view.
+     * Static and replaced on each onCreateView, so it points at the adapter of the latest view; it is
+     * cleared when that view is destroyed.
      */
     public static HistoryBookmarkRecyclerAdapter bookmarkAdapter;
     private SharedPreferences pref;
@@ -71,6 +71,19 @@ public class BookMarkFragment extends Fragment {
         }
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        View view = getView();
+        if (view != null) {
+            RecyclerView bookmarkRecyclerView = view.findViewById(R.id.bookmarkRecycler);
+            if (bookmarkAdapter != null && bookmarkRecyclerView.getAdapter() == bookmarkAdapter) {
+                bookmarkRecyclerView.setAdapter(null);
+                bookmarkAdapter = null;
+            }
+        }
+        super.onDestroyView();
     }
 
     @Override
