@@ -262,22 +262,15 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
                 }
             } else if (result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                 WebView webView = (WebView) v;
-                webView.setWebViewClient(new WebViewClient() {
-                    @Override
-                    public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                        mUrl = url;
-                        view.setWebViewClient(null);
-                        return true;
-
-                    }
+                final WebView.HitTestResult anchorResult = result;
+                Handler hrefHandler = new Handler(Looper.getMainLooper(), message -> {
+                    String href = message.getData().getString("url");
+                    if (href != null)
+                        showOpenLongClickPopup(anchorResult, href);
+                    return true;
                 });
-                // simulate a click on the anchor so its target url is reported to the client above
-                webView.dispatchKeyEvent(new KeyEvent(MotionEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
-                webView.dispatchKeyEvent(new KeyEvent(MotionEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
-
-                if (mUrl != null)
-                    showOpenLongClickPopup(result, mUrl);
-                mUrl = null;
+                // ask the page for the anchor's target url; it is delivered to the handler above
+                webView.requestFocusNodeHref(hrefHandler.obtainMessage());
 
             } else {
 
@@ -528,7 +521,7 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
             alert.setView(linearLayout);
             alert.setPositiveButton(R.string.dialog_button_positive, (dialog, which) -> {
                 String username = name.getText().toString().trim();
-                String password = pass.getText().toString().trim();
+                String password = pass.getText().toString();
                 handler.proceed(username, password);
             });
             alert.setNegativeButton(R.string.dialog_button_negative, (dialog, which) -> handler.cancel());
@@ -600,15 +593,18 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
                 if (!fileDir.exists())
                     fileDir.mkdir();
                 if (sharedPrefer.getBoolean("isDesktopMode", false)) {
-                    d_UserAgent = "Mozilla/5.0 (Linux; Android 5.1.1; Nexus 5 Build/LMY48B; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/41.0.2228.0 Mobile Safari/537.36";
-                } else {
                     d_UserAgent = "Mozilla/5.0 (Windows NT 6.1) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/41.0.2228.0 Safari/537.36";
+                } else {
+                    d_UserAgent = "Mozilla/5.0 (Linux; Android 5.1.1; Nexus 5 Build/LMY48B; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/41.0.2228.0 Mobile Safari/537.36";
                 }
 
                 d_Url = String.valueOf(mUrl);
                 d_Con_Dis = "";
                 d_MimeType = mimeType;
                 d_Cont_Length = urlConnection.getContentLength();
+                if (urlConnection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) urlConnection).disconnect();
+                }
 
                 startDownloading(d_Url,
                         d_UserAgent,
@@ -988,9 +984,6 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
                     if (isNewsDisplay) {
                         home_news_ll.setVisibility(View.GONE);
                         home_tabLayout.setVisibility(View.GONE);
-                    } else {
-
-                        Toast.makeText(getActivity(), "" + isNewsDisplay, Toast.LENGTH_SHORT).show();
                     }
                     home_search_icon.setVisibility(View.VISIBLE);
                     searchListLayout.setVisibility(VISIBLE);
@@ -1366,20 +1359,24 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
             mainActivity.startService(downloadService);
         }
 
-        String filename = getFileName(url, contentDisposition, mimeType);
-        showSnackBar(filename);
-
         Context context = weakReference.get();
 
-        Intent mIntent = new Intent(context, DownloadNotificationService.class);
-        mIntent.setAction("download information");
-        mIntent.putExtra("download url", url);
-        mIntent.putExtra("download filename", filename);
-        mIntent.putExtra("download userAgent", userAgent);
-        mIntent.putExtra("download contentDispo", contentDisposition);
-        mIntent.putExtra("download mimetype", mimeType);
-        mIntent.putExtra("download contentLength", contentLength);
-        weakReference.get().startService(mIntent);
+        new Thread(() -> {
+            String filename = getFileName(url, contentDisposition, mimeType);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                showSnackBar(filename);
+
+                Intent mIntent = new Intent(context, DownloadNotificationService.class);
+                mIntent.setAction("download information");
+                mIntent.putExtra("download url", url);
+                mIntent.putExtra("download filename", filename);
+                mIntent.putExtra("download userAgent", userAgent);
+                mIntent.putExtra("download contentDispo", contentDisposition);
+                mIntent.putExtra("download mimetype", mimeType);
+                mIntent.putExtra("download contentLength", contentLength);
+                weakReference.get().startService(mIntent);
+            });
+        }).start();
     }
 
     public String getFileName(String url, String contentDisposition, String mimeType) {
@@ -1398,9 +1395,10 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
         Log.e("file_name==>", filename);
         if (filename != null && filename.endsWith(".bin")) {
 
+            HttpURLConnection urlConnection = null;
             try {
                 URL url1 = new URL(url);
-                HttpURLConnection urlConnection = (HttpURLConnection) url1.openConnection();
+                urlConnection = (HttpURLConnection) url1.openConnection();
 
                 urlConnection.setReadTimeout(10000 /* milliseconds */);
                 urlConnection.setConnectTimeout(15000 /* milliseconds */);
@@ -1417,9 +1415,14 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
 
                     if (field != null && field.contains("filename")) {
                         // contentDisposition contains filename, grab the filename from that
-                        filename = field.substring(field.indexOf("\"") + 1, field.lastIndexOf("\""));
+                        if (field.indexOf("\"") < field.lastIndexOf("\"")) {
+                            filename = field.substring(field.indexOf("\"") + 1, field.lastIndexOf("\""));
+                        } else {
+                            String value = field.substring(field.indexOf("=", field.indexOf("filename")) + 1);
+                            filename = (value.contains(";") ? value.substring(0, value.indexOf(";")) : value).trim();
+                        }
                     } else {
-                        String extension2 = contentTypeHeader.substring(contentTypeHeader.lastIndexOf("/") + 1);
+                        String extension2 = contentTypeHeader != null ? contentTypeHeader.substring(contentTypeHeader.lastIndexOf("/") + 1) : "bin";
                         filename = filename.substring(0, filename.lastIndexOf("."));
                         filename = filename + new Random().nextInt() + "." + extension2;
                     }
@@ -1437,6 +1440,10 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
             } catch (IOException e) {
                 Log.e("IOException ", e.getMessage());
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
         }
         return filename;
@@ -1873,16 +1880,16 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.homeDaynamicLayout1:
-                onWebViewLoad(mainResult.get(0).getName(), mainResult.get(0).getLink());
+                onMainGridItemClick(0);
                 break;
             case R.id.homeDaynamicLayout2:
-                onWebViewLoad(mainResult.get(1).getName(), mainResult.get(1).getLink());
+                onMainGridItemClick(1);
                 break;
             case R.id.homeDaynamicLayout3:
-                onWebViewLoad(mainResult.get(2).getName(), mainResult.get(2).getLink());
+                onMainGridItemClick(2);
                 break;
             case R.id.homeDaynamicLayout4:
-                onWebViewLoad(mainResult.get(3).getName(), mainResult.get(3).getLink());
+                onMainGridItemClick(3);
                 break;
             case R.id.homeDaynamicLayout5:
                 startActivity(new Intent(getActivity(), MySitesActivity.class));
@@ -1958,6 +1965,12 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
 
         }
 
+    }
+
+    private void onMainGridItemClick(int index) {
+        if (index < mainResult.size()) {
+            onWebViewLoad(mainResult.get(index).getName(), mainResult.get(index).getLink());
+        }
     }
 
     private void showBrowserPopup() {
@@ -2430,15 +2443,14 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
     }
 
     private void getMainGridDataFromCache() throws IOException, ClassNotFoundException {
-        FileInputStream fileInputStream = mainActivity.openFileInput("mainGridImageList");
-        ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
-        if (homeMainGridResults != null && homeMainGridResults.size() > 0) {
-            homeMainGridResults.clear();
+        try (FileInputStream fileInputStream = mainActivity.openFileInput("mainGridImageList");
+             ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream)) {
+            if (homeMainGridResults != null && homeMainGridResults.size() > 0) {
+                homeMainGridResults.clear();
+            }
+            homeMainGridResults = (ArrayList<HomeMainGridResults>) objectInputStream.readObject();
+            setDataOnHomeGrid(homeMainGridResults);
         }
-        homeMainGridResults = (ArrayList<HomeMainGridResults>) objectInputStream.readObject();
-        setDataOnHomeGrid(homeMainGridResults);
-        fileInputStream.close();
-        objectInputStream.close();
     }
 
 
@@ -3492,7 +3504,7 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
             if (url.startsWith("sms:") || url.startsWith("geo:") ||
                     url.startsWith("maps:") || url.startsWith("whatsapp:") ||
                     url.startsWith("intent://play") || url.startsWith("market") ||
-                    url.startsWith("data:") || url.contains("t.me") ||
+                    url.startsWith("data:") || "t.me".equals(Uri.parse(url).getHost()) ||
                     url.contains("gmail.com")) {
                 final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
