@@ -52,8 +52,10 @@ public class FileManager extends Fragment implements Observer<List<DownloadUpdat
         GridView gridView = view.findViewById(R.id.file_manager_grid);
         ImageView imageView = view.findViewById(R.id.musicPlayerImg);
         // These start empty and are filled only by onChanged.
+        if (musicList == null) {
         musicList = new ArrayList<>();videoList = new ArrayList<>();imageList = new ArrayList<>();
         documentList = new ArrayList<>();zipList = new ArrayList<>();othersList = new ArrayList<>();
+        }
 
         gridView.setAdapter(new FileManagerAdapter(getActivity(), StaticArrays.fileManagerIcons, StaticArrays.fileManagerNames));
 
