@@ -129,6 +129,14 @@ public class LiveNewsFragment extends Fragment implements CallBackListner {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (requestQueueLiveNews != null) {
+            requestQueueLiveNews.stop();
+        }
+    }
+
     /**
      * Expects {"result":[{"site_name","site_image","site_link"}, ...]}. Visibility is set from the
      * array size before any row is read. If any row fails to parse, rows already added stay in the
