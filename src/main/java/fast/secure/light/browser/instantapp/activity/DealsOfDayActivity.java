@@ -75,6 +75,7 @@ public class DealsOfDayActivity extends AppCompatActivity implements AdapterView
 
     private CustomTabsSession mCustomTabsSession;
     private CustomTabsClient mClient;
+    private ServiceConnection mConnection;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -345,8 +346,8 @@ public class DealsOfDayActivity extends AppCompatActivity implements AdapterView
             mPackageNameToBind = CustomTabsHelper.getPackageNameToUse(getApplicationContext());
             if (mPackageNameToBind == null) return;
         }
-        ServiceConnection connection = new ServiceConnection(this);
-        checkChromeVersion = CustomTabsClient.bindCustomTabsService(getApplicationContext(), mPackageNameToBind, connection);
+        mConnection = new ServiceConnection(this);
+        checkChromeVersion = CustomTabsClient.bindCustomTabsService(getApplicationContext(), mPackageNameToBind, mConnection);
     }
 
     public void showToast() {
@@ -398,9 +399,12 @@ public class DealsOfDayActivity extends AppCompatActivity implements AdapterView
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("Res :", "Error: " + error.getMessage());
-                // On a network error the list keeps what it already had, which is empty when this
-                // runs from onCreate.
+                // On a network error the list keeps what it already had; an empty list is filled
+                // from the cached copy, if any.
                 progressBar.setVisibility(View.GONE);
+                if (listData.isEmpty()) {
+                    offlineData();
+                }
             }
         });
         requestQueueOfferDeal.add(strReq);
@@ -431,6 +435,15 @@ public class DealsOfDayActivity extends AppCompatActivity implements AdapterView
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueueOfferDeal.stop();
+        if (checkChromeVersion) {
+            getApplicationContext().unbindService(mConnection);
+        }
     }
 
     @Override
