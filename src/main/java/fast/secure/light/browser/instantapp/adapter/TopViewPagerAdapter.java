@@ -49,6 +49,7 @@ public class TopViewPagerAdapter extends PagerAdapter implements ServiceConnecti
     private final ArrayList<String> image_arraylist;
     private final ArrayList<String> link_arraylist;
     private String mPackageNameToBind;
+    private ServiceConnection mConnection;
 
     public TopViewPagerAdapter(Activity activity, ArrayList<String> arraylist, ArrayList<String> arrayList2) {
         this.activity = activity;
@@ -72,9 +73,9 @@ public class TopViewPagerAdapter extends PagerAdapter implements ServiceConnecti
         // Called for every page, but it returns at once once a client is connected.
         bindCustomTabsService();
         container.addView(vi);
-        // The listener is attached only if the network was up when the page was built. The check
-        // is repeated at click time because the connection may drop later.
-        if (Utils.isNetworkAvailable(this.activity)) {
+        // The listener is attached to every page. The network is checked at click time because
+        // the connection may drop or return later.
+        {
             dealImage.setOnClickListener(v -> {
                 if (Utils.isNetworkAvailable(activity)) {
                     String str = link_arraylist.get(position);
@@ -145,14 +146,14 @@ public class TopViewPagerAdapter extends PagerAdapter implements ServiceConnecti
 
     @Override
     public void onServiceConnected(CustomTabsClient client) {
-        // Clearing the client on disconnect lets the next page rebind, and makes getSession drop
-        // the old session.
+        // Clearing the client and session on disconnect keeps the old session from being reused.
         mClient = client;
     }
 
     @Override
     public void onServiceDisconnected() {
         mClient = null;
+        mCustomTabsSession = null;
     }
 
     private static class NavigationCallback extends CustomTabsCallback {
@@ -179,7 +180,7 @@ public class TopViewPagerAdapter extends PagerAdapter implements ServiceConnecti
 
         // The package name is resolved once and cached. If no provider is found, the method
         // returns without changing checkChromeVersion.
-        if (mClient != null) return;
+        if (mClient != null || mConnection != null) return;
 
         if (TextUtils.isEmpty(mPackageNameToBind)) {
             mPackageNameToBind = CustomTabsHelper.getPackageNameToUse(activity);
@@ -190,5 +191,6 @@ public class TopViewPagerAdapter extends PagerAdapter implements ServiceConnecti
 
         ServiceConnection connection = new ServiceConnection(this);
         checkChromeVersion = CustomTabsClient.bindCustomTabsService(activity, mPackageNameToBind, connection);
+        if (checkChromeVersion) mConnection = connection;
     }
 }
