@@ -81,6 +81,7 @@ public class InstantAppFragment extends Fragment implements ServiceConnectionCal
     private String mPackageNameToBind;
     private boolean checkChromeVersion = false;
     private TopViewPagerAdapter topViewPagerAdapter;
+    private ServiceConnection mConnection;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -362,6 +363,7 @@ public class InstantAppFragment extends Fragment implements ServiceConnectionCal
 
         ServiceConnection connection = new ServiceConnection(this);
         checkChromeVersion = CustomTabsClient.bindCustomTabsService(requireActivity(), mPackageNameToBind, connection);
+        if (checkChromeVersion) mConnection = connection;
     }
 
     /**
@@ -467,6 +469,20 @@ public class InstantAppFragment extends Fragment implements ServiceConnectionCal
     }
 
     @Override
+    public void onDestroyView() {
+        requestForData.cancelAll(request -> true);
+        requestForData.stop();
+        if (pDialog != null && pDialog.isShowing()) pDialog.dismiss();
+        if (mConnection != null) {
+            requireActivity().unbindService(mConnection);
+            mConnection = null;
+            mClient = null;
+            mCustomTabsSession = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -550,7 +566,10 @@ public class InstantAppFragment extends Fragment implements ServiceConnectionCal
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 holder.title.setLayoutParams(params);
                 holder.title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
+                Glide.with(context).clear(holder.image);
             } else {
+                holder.title.setLayoutParams(holder.titleParams);
+                holder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.titleSize);
                 Glide.with(context)
                         .load(data.getWebsiteImage()).placeholder(android.R.drawable.gallery_thumb)
                         .into(holder.image);
@@ -566,11 +585,15 @@ public class InstantAppFragment extends Fragment implements ServiceConnectionCal
 
             TextView title;
             ImageView image;
+            ViewGroup.LayoutParams titleParams;
+            float titleSize;
 
             MyViewHolder(View itemView) {
                 super(itemView);
                 title = itemView.findViewById(R.id.commonName);
                 image = itemView.findViewById(R.id.commonImage);
+                titleParams = title.getLayoutParams();
+                titleSize = title.getTextSize();
             }
         }
     }
