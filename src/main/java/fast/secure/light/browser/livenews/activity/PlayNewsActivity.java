@@ -99,13 +99,10 @@ public class PlayNewsActivity extends AppCompatActivity {
         webSettings.setSaveFormData(true);
         CookieManager.getInstance().setAcceptCookie(true);
 
-        // On first launch nothing loads here; onResume loads page_url because getUrl() is still
-        // null. Only a recreated activity loads from this point.
+        // Nothing loads here: a recreated activity gets its page back in onRestoreInstanceState,
+        // and onResume loads page_url while getUrl() is still null.
         if (Utils.isNetworkAvailable(getApplicationContext())) {
             webView.setWebViewClient(webViewClient);
-            if (savedInstanceState != null) {
-                webView.loadUrl(page_url);
-            }
         } else {
             Utils.showNoConnectionDialog(PlayNewsActivity.this);
         }
@@ -209,6 +206,12 @@ public class PlayNewsActivity extends AppCompatActivity {
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+        webView.saveState(outState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         webView.saveState(outState);
     }
 
