@@ -206,8 +206,8 @@ public class Utility {
     }
 
     /**
-     * The returned file is the target path even if compress or the write failed, so it may be
-     * missing or partial.
+     * The returned file is the target path even if compress or the write failed; in that case the
+     * file is deleted, so it will be missing.
      */
     public static File store(Bitmap bm, String fileName, File tempFile) {
         File dir = new File(tempFile.getAbsolutePath());
@@ -216,14 +216,28 @@ public class Utility {
 
         File file = new File(tempFile.getAbsolutePath(), fileName);
 
+        FileOutputStream fOut = null;
+        boolean saved = false;
         try {
-            FileOutputStream fOut = new FileOutputStream(file);
+            fOut = new FileOutputStream(file);
             // JPEG quality is 85 out of 100.
-            bm.compress(Bitmap.CompressFormat.JPEG, 85, fOut);
+            boolean compressed = bm.compress(Bitmap.CompressFormat.JPEG, 85, fOut);
             fOut.flush();
-            fOut.close();
+            saved = compressed;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    saved = false;
+                }
+            }
+        }
+        if (!saved) {
+            file.delete();
         }
         return file;
     }
@@ -270,24 +284,24 @@ public class Utility {
         FileOutputStream fos = context.openFileOutput("mainGridImageList", Context.MODE_PRIVATE);
         ObjectOutputStream oos = new ObjectOutputStream(fos);
         oos.writeObject(mainGridResults);
-        fos.close();
         oos.close();
+        fos.close();
     }
 
     public static void writePrivateNews(Context context, ArrayList<PrivateNewsResult> privateNewsResults) throws IOException {
         FileOutputStream fos = context.openFileOutput("privateNewsResults", Context.MODE_PRIVATE);
         ObjectOutputStream oos = new ObjectOutputStream(fos);
         oos.writeObject(privateNewsResults);
-        fos.close();
         oos.close();
+        fos.close();
     }
 
     public static void writeToolsData(Context context, ArrayList<ToolsResults> toolsResultsArrayList) throws IOException {
         FileOutputStream fos = context.openFileOutput("toolsDataLists", Context.MODE_PRIVATE);
         ObjectOutputStream oos = new ObjectOutputStream(fos);
         oos.writeObject(toolsResultsArrayList);
-        fos.close();
         oos.close();
+        fos.close();
     }
 
     public static void saveDataInCache(Context context, ArrayList<String> popularUrlList) throws IOException {
@@ -306,21 +320,27 @@ public class Utility {
      */
     public static ArrayList<String> readDataFromCache(Context context) throws IOException, ClassNotFoundException {
         FileInputStream fis = context.openFileInput("popularUrlList");
-        ObjectInputStream ois = new ObjectInputStream(fis);
-        ArrayList<String> urls = (ArrayList<String>) ois.readObject();
-        fis.close();
-        ois.close();
-        return urls;
+        try {
+            ObjectInputStream ois = new ObjectInputStream(fis);
+            ArrayList<String> urls = (ArrayList<String>) ois.readObject();
+            ois.close();
+            return urls;
+        } finally {
+            fis.close();
+        }
     }
 
     public static ArrayList<DynamicResults> readDynamicSuggestionFromCache(Context context) throws IOException, ClassNotFoundException {
         // This file name must match the one in writeDynamicSuggetionList.
         FileInputStream fis = context.openFileInput("dynamicSuggetion");
-        ObjectInputStream ois = new ObjectInputStream(fis);
-        ArrayList<DynamicResults> dynamicSuggetions = (ArrayList<DynamicResults>) ois.readObject();
-        fis.close();
-        ois.close();
-        return dynamicSuggetions;
+        try {
+            ObjectInputStream ois = new ObjectInputStream(fis);
+            ArrayList<DynamicResults> dynamicSuggetions = (ArrayList<DynamicResults>) ois.readObject();
+            ois.close();
+            return dynamicSuggetions;
+        } finally {
+            fis.close();
+        }
     }
 
     public static void writeTopCategory(Context context, ArrayList<TopCategory> topCategoryArrayList) throws IOException {
@@ -333,11 +353,14 @@ public class Utility {
 
     public static ArrayList<TopCategory> readTopCategory(Context context) throws IOException, ClassNotFoundException {
         FileInputStream fis = context.openFileInput("top_category");
-        ObjectInputStream ois = new ObjectInputStream(fis);
-        ArrayList<TopCategory> topCategoryArrayList = (ArrayList<TopCategory>) ois.readObject();
-        fis.close();
-        ois.close();
-        return topCategoryArrayList;
+        try {
+            ObjectInputStream ois = new ObjectInputStream(fis);
+            ArrayList<TopCategory> topCategoryArrayList = (ArrayList<TopCategory>) ois.readObject();
+            ois.close();
+            return topCategoryArrayList;
+        } finally {
+            fis.close();
+        }
     }
 
     public static void writeTopCategoryName(Context context, ArrayList<GetTopCatName.TopCategoryName> topCategoryNameArrayList) throws IOException {
@@ -350,11 +373,14 @@ public class Utility {
 
     public static ArrayList<GetTopCatName.TopCategoryName> readTopCategoryName(Context context) throws IOException, ClassNotFoundException {
         FileInputStream fis = context.openFileInput("top_category_name");
-        ObjectInputStream ois = new ObjectInputStream(fis);
-        ArrayList<GetTopCatName.TopCategoryName> topCategoryNameArrayList = (ArrayList<GetTopCatName.TopCategoryName>) ois.readObject();
-        fis.close();
-        ois.close();
-        return topCategoryNameArrayList;
+        try {
+            ObjectInputStream ois = new ObjectInputStream(fis);
+            ArrayList<GetTopCatName.TopCategoryName> topCategoryNameArrayList = (ArrayList<GetTopCatName.TopCategoryName>) ois.readObject();
+            ois.close();
+            return topCategoryNameArrayList;
+        } finally {
+            fis.close();
+        }
     }
 
     /**
@@ -377,11 +403,14 @@ public class Utility {
      */
     public static ArrayList<Object> readRssNewsData(Context context,String cacheFileName) throws IOException, ClassNotFoundException {
         FileInputStream fis = context.openFileInput(cacheFileName);
-        ObjectInputStream ois = new ObjectInputStream(fis);
-        ArrayList<Object> datas = (ArrayList<Object>) ois.readObject();
-        fis.close();
-        ois.close();
-        return datas;
+        try {
+            ObjectInputStream ois = new ObjectInputStream(fis);
+            ArrayList<Object> datas = (ArrayList<Object>) ois.readObject();
+            ois.close();
+            return datas;
+        } finally {
+            fis.close();
+        }
     }
 
     public static void saveTabDataInCache(MainActivity mainActivity, ArrayList<NewsTabDataResponce.NewsData> newsDataArrayList) throws IOException, NullPointerException {
@@ -394,11 +423,14 @@ public class Utility {
 
     public static ArrayList<NewsTabDataResponce.NewsData> readTabData(Context context) throws IOException, ClassNotFoundException {
         FileInputStream fis = context.openFileInput("tabData");
-        ObjectInputStream ois = new ObjectInputStream(fis);
-        ArrayList<NewsTabDataResponce.NewsData> tabData = (ArrayList<NewsTabDataResponce.NewsData>) ois.readObject();
-        fis.close();
-        ois.close();
-        return tabData;
+        try {
+            ObjectInputStream ois = new ObjectInputStream(fis);
+            ArrayList<NewsTabDataResponce.NewsData> tabData = (ArrayList<NewsTabDataResponce.NewsData>) ois.readObject();
+            ois.close();
+            return tabData;
+        } finally {
+            fis.close();
+        }
     }
 
     /**
@@ -427,11 +459,14 @@ public class Utility {
 
     public static ArrayList<HomeFixedModel.HomeFixAppResult> readHomeAppsResults(Context context) throws IOException, ClassNotFoundException {
         FileInputStream fis = context.openFileInput("home_apps_results");
-        ObjectInputStream ois = new ObjectInputStream(fis);
-        ArrayList<HomeFixedModel.HomeFixAppResult> homeAppsResult = (ArrayList<HomeFixedModel.HomeFixAppResult>) ois.readObject();
-        fis.close();
-        ois.close();
-        return homeAppsResult;
+        try {
+            ObjectInputStream ois = new ObjectInputStream(fis);
+            ArrayList<HomeFixedModel.HomeFixAppResult> homeAppsResult = (ArrayList<HomeFixedModel.HomeFixAppResult>) ois.readObject();
+            ois.close();
+            return homeAppsResult;
+        } finally {
+            fis.close();
+        }
     }
 
     public static void saveMyListData(Context context, ArrayList<MyListModel> myFavDataList) throws IOException {
@@ -444,11 +479,14 @@ public class Utility {
 
     public static ArrayList<MyListModel> readMyListData(Context context) throws IOException, ClassNotFoundException {
         FileInputStream fis = context.openFileInput("my_fav_list");
-        ObjectInputStream ois = new ObjectInputStream(fis);
-        ArrayList<MyListModel> myFavDataList = (ArrayList<MyListModel>) ois.readObject();
-        fis.close();
-        ois.close();
-        return myFavDataList;
+        try {
+            ObjectInputStream ois = new ObjectInputStream(fis);
+            ArrayList<MyListModel> myFavDataList = (ArrayList<MyListModel>) ois.readObject();
+            ois.close();
+            return myFavDataList;
+        } finally {
+            fis.close();
+        }
     }
 
     /**
@@ -464,11 +502,14 @@ public class Utility {
 
     public static Set<String> readAdBlockTag(Context context) throws IOException, ClassNotFoundException {
         FileInputStream fis = context.openFileInput("ad_block_list");
-        ObjectInputStream ois = new ObjectInputStream(fis);
-        Set<String> adBlockTagSet = (Set<String>) ois.readObject();
-        fis.close();
-        ois.close();
-        return adBlockTagSet;
+        try {
+            ObjectInputStream ois = new ObjectInputStream(fis);
+            Set<String> adBlockTagSet = (Set<String>) ois.readObject();
+            ois.close();
+            return adBlockTagSet;
+        } finally {
+            fis.close();
+        }
     }
 
     public static void storeGamesData(Context context, ArrayList<GamesResponseModel.Games> gamesArrayList) throws IOException {
@@ -481,11 +522,14 @@ public class Utility {
 
     public static ArrayList<GamesResponseModel.Games> readGamesData(Context context) throws IOException, ClassNotFoundException {
         FileInputStream fis = context.openFileInput("games_data_list");
-        ObjectInputStream ois = new ObjectInputStream(fis);
-        ArrayList<GamesResponseModel.Games> games = (ArrayList<GamesResponseModel.Games>) ois.readObject();
-        fis.close();
-        ois.close();
-        return games;
+        try {
+            ObjectInputStream ois = new ObjectInputStream(fis);
+            ArrayList<GamesResponseModel.Games> games = (ArrayList<GamesResponseModel.Games>) ois.readObject();
+            ois.close();
+            return games;
+        } finally {
+            fis.close();
+        }
     }
 
     public static void writeNewsCountryDetails(Context context, ArrayList<GetNewsCountryLanguageModel.CountriesData.LanguagesData> countryNameArrayList) throws IOException {
@@ -498,11 +542,14 @@ public class Utility {
 
     public static ArrayList<GetNewsCountryLanguageModel.CountriesData.LanguagesData> readNewsCountryDetails(Context context) throws IOException, ClassNotFoundException {
         FileInputStream fis = context.openFileInput("language_data_list");
-        ObjectInputStream ois = new ObjectInputStream(fis);
-        ArrayList<GetNewsCountryLanguageModel.CountriesData.LanguagesData> countriesDataArrayList = (ArrayList<GetNewsCountryLanguageModel.CountriesData.LanguagesData>) ois.readObject();
-        fis.close();
-        ois.close();
-        return countriesDataArrayList;
+        try {
+            ObjectInputStream ois = new ObjectInputStream(fis);
+            ArrayList<GetNewsCountryLanguageModel.CountriesData.LanguagesData> countriesDataArrayList = (ArrayList<GetNewsCountryLanguageModel.CountriesData.LanguagesData>) ois.readObject();
+            ois.close();
+            return countriesDataArrayList;
+        } finally {
+            fis.close();
+        }
     }
 
     /**
