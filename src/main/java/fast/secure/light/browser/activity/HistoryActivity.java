@@ -220,7 +220,8 @@ public class HistoryActivity extends AppCompatActivity {
                     // adapter is refreshed through its static field.
                     recordsDatabase.deleteTable("HISTORY");
                     historyLists.clear();
-                    HistoryFragment.historyBookmarkRecyclerAdapter.notifyDataSetChanged();
+                    if (HistoryFragment.historyBookmarkRecyclerAdapter != null)
+                        HistoryFragment.historyBookmarkRecyclerAdapter.notifyDataSetChanged();
                 });
                 alertDialog.setNegativeButton("No", (dialogInterface, i) -> {
                    dialogInterface.dismiss();

@@ -78,6 +78,19 @@ public class HistoryFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        View view = getView();
+        if (view != null) {
+            RecyclerView historyRecycler = view.findViewById(R.id.historyRecycler);
+            if (historyBookmarkRecyclerAdapter != null && historyRecycler.getAdapter() == historyBookmarkRecyclerAdapter) {
+                historyRecycler.setAdapter(null);
+                historyBookmarkRecyclerAdapter = null;
+            }
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu, menu);
         super.onCreateOptionsMenu(menu, inflater);
