@@ -235,9 +235,9 @@ public class DealsOfDayActivity extends AppCompatActivity implements AdapterView
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (Utils.isNetworkAvailable(context)) {
             String link = listData.get(position).getWebLink();
-            // Any link containing "t.me" is treated as Telegram. The fixed channel URL is opened
+            // A link on the t.me host is treated as Telegram. The fixed channel URL is opened
             // instead of the link itself, or the store page if the app is missing.
-            if (link.startsWith("t.me") || link.contains("t.me")) {
+            if (link.startsWith("t.me") || "t.me".equals(Uri.parse(link).getHost())) {
                 if (Utils.appInstalledOrNot(context, "org.telegram.messenger")) {
                     Intent myIntent = new Intent(Intent.ACTION_VIEW);
                     myIntent.setData(Uri.parse("https://telegram.me/ExampleDealsChannel"));

@@ -79,9 +79,9 @@ public class TopViewPagerAdapter extends PagerAdapter implements ServiceConnecti
             dealImage.setOnClickListener(v -> {
                 if (Utils.isNetworkAvailable(activity)) {
                     String str = link_arraylist.get(position);
-                    // Any link containing "t.me" opens the same fixed channel, not the link
+                    // A link on the t.me host opens the same fixed channel, not the link
                     // itself.
-                    if (str.startsWith("t.me") || str.contains("t.me")) {
+                    if (str.startsWith("t.me") || "t.me".equals(Uri.parse(str).getHost())) {
                         if (Utils.appInstalledOrNot(activity, "org.telegram.messenger")) {
 
                             Intent telegramIntent = new Intent(Intent.ACTION_VIEW);

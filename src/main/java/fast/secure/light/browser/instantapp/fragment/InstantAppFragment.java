@@ -166,10 +166,9 @@ public class InstantAppFragment extends Fragment implements ServiceConnectionCal
                     String websiteLink = data.getWebsiteLink();
                     String websiteName = data.getWebsiteName();
 
-                    // The contains test already covers startsWith, so any link with "t.me"
-                    // anywhere goes this way. Telegram is opened on a fixed channel URL, not on
-                    // websiteLink.
-                    if (websiteLink.startsWith("t.me") || websiteLink.contains("t.me")) {
+                    // A link on the t.me host goes this way. Telegram is opened on a fixed
+                    // channel URL, not on websiteLink.
+                    if (websiteLink.startsWith("t.me") || "t.me".equals(Uri.parse(websiteLink).getHost())) {
                         if (Utils.appInstalledOrNot(context, "org.telegram.messenger")) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse("https://telegram.me/ExampleDealsChannel"));
