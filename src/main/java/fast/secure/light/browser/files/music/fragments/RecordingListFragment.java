@@ -77,8 +77,8 @@ public class RecordingListFragment extends Fragment {
 
         musicListFragBinding.musicListGrid.setAdapter(musicListAdapter);
 
-        // Visibility is decided from the count at start time only. The observer below updates the
-        // adapter but not these views.
+        // Visibility is decided from the count at start time. The observer below updates the
+        // adapter and these views when the list changes.
         if (musicListAdapter.getCount() <= 0){
             musicListFragBinding.musicListGrid.setVisibility(View.GONE);
             musicListFragBinding.noMusicTxt.setVisibility(View.VISIBLE);
@@ -93,7 +93,13 @@ public class RecordingListFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Pushes each later list value into the adapter while this fragment is at least started.
-        recordingListModel.getListMutableLiveData().observe(this, uriList -> musicListAdapter.setUriList(uriList));
+        recordingListModel.getListMutableLiveData().removeObservers(this);
+        recordingListModel.getListMutableLiveData().observe(this, uriList -> {
+            musicListAdapter.setUriList(uriList);
+            boolean empty = musicListAdapter.getCount() <= 0;
+            musicListFragBinding.musicListGrid.setVisibility(empty ? View.GONE : View.VISIBLE);
+            musicListFragBinding.noMusicTxt.setVisibility(empty ? View.VISIBLE : View.GONE);
+        });
         musicListFragBinding.musicListGrid.setOnItemClickListener((parent, view, position, id) -> {
             // The position indexes the model's current list. This matches the adapter only once
             // the observer has delivered that value.
