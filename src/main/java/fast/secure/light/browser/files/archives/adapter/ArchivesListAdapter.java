@@ -102,7 +102,7 @@ public class ArchivesListAdapter extends BaseAdapter {
 
         // Strips the scheme left by the File conversion, e.g. "file:/storage/a%20b.zip" becomes
         // "/storage/a b.zip". Both size lookups and the open action use this path.
-        final String filePath = file.getPath().replace("file:", "").replace("%20", " ");
+        final String filePath = Uri.decode(file.getPath().replace("file:", ""));
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 

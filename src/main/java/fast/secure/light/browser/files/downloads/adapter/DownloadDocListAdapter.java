@@ -115,7 +115,7 @@ public class DownloadDocListAdapter extends BaseAdapter {
         } else {
             holder.imageViewIcon.setImageResource(R.drawable.document);
         }
-        String filePath = file.getPath().replace("file:", "").replace("%20", " ").replace("%26", "&");
+        String filePath = Uri.decode(file.getPath().replace("file:", ""));
 
 
         // The date is set only on this branch. Below it, only the size is written.

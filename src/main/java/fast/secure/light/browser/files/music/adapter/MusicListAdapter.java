@@ -98,11 +98,8 @@ public class MusicListAdapter extends BaseAdapter {
                 .replace("%40", "@");
         musicViewHolder.music_name.setText(absName);
 
-        String fileLocation = file.getPath()
-                .replace("file:", "")
-                .replace("%20", " ")
-                .replace("%26", "&")
-                .replace("%40", "@");
+        String fileLocation = Uri.decode(file.getPath()
+                .replace("file:", ""));
         final String filePath = fileLocation;
 
         // java.nio.file is only available from API 26

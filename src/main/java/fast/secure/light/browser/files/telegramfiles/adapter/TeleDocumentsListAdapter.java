@@ -97,8 +97,8 @@ public class TeleDocumentsListAdapter extends BaseAdapter {
       else if (file.getName().contains("xlsx")) viewHolder.imageViewIcon.setImageResource(R.drawable.excel);
         else viewHolder.imageViewIcon.setImageResource(R.drawable.document);
 
-    // The same cleanup as the name, applied to the path used for size, date, share and open.
-    String filePath = file.getPath().replace("file:", "").replace("%20"," ").replace("%26","&");
+    // The path used for size, date, share and open, without the scheme and decoded.
+    String filePath = Uri.decode(file.getPath().replace("file:", ""));
     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
       Path path = Paths.get(filePath);
       String lastDate = null;

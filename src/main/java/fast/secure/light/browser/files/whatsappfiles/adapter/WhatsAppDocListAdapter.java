@@ -104,9 +104,7 @@ public class WhatsAppDocListAdapter extends BaseAdapter {
             holder.imageViewIcon.setImageResource(R.drawable.document);
         }
 
-        String path = file.getPath().replace("file:", "");
-        path = path.replace("%20", " ");
-        path = path.replace("%26", "&");
+        String path = Uri.decode(file.getPath().replace("file:", ""));
         // Newer releases read size and date through java.nio.file, while older ones go through
         // File.
         if (Build.VERSION.SDK_INT > 23) {
