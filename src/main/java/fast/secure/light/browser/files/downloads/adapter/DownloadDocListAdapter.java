@@ -188,7 +188,7 @@ public class DownloadDocListAdapter extends BaseAdapter {
             File file12 = new File(filePath);
             // PDF and text files open in the app's own activities with the decoded path.
             // Everything else goes through the FileProvider.
-            if (file.getName().contains("pdf") || file.getName().contains("PDF")) {
+            if (file.getName().endsWith(".pdf") || file.getName().endsWith(".PDF")) {
                 Intent intent = new Intent(context, PdfViewActivity.class);
                 intent.putExtra("file_path", filePath);
                 context.startActivity(intent);

@@ -161,9 +161,9 @@ public class TeleDocumentsListAdapter extends BaseAdapter {
 
     viewHolder.linearLayout.setOnClickListener(view1 -> {
       File file1 = new File(filePath);
-      // The viewer is chosen by the first match: pdf, then txt, then images, then media. Only the
-      // media names are matched with a leading dot.
-      if (file.getName().contains("pdf")) {
+      // The viewer is chosen by the first match: pdf, then txt, then images, then media. The pdf
+      // and media names are matched with a leading dot.
+      if (file.getName().endsWith(".pdf")) {
         Intent intent = new Intent(context, PdfViewActivity.class);
         intent.putExtra("file_path", filePath);
         context.startActivity(intent);
