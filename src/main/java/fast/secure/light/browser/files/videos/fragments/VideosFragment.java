@@ -112,6 +112,7 @@ public class VideosFragment extends Fragment {
         // Also rebuilds the player above 23 when it is still null at resume.
         if ((Util.SDK_INT <= 23 || videoModel.getSimpleExoPlayer() == null)) {
             videoModel.initializePlayer(mainModel.getVideoUriListLiveData().getValue(), mainModel.getSelectedFileNumber().getValue());
+            videoFragBinding.videoView.setPlayer(videoModel.getSimpleExoPlayer());
         }
 
 

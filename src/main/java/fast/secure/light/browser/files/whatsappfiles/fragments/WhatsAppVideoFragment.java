@@ -98,6 +98,7 @@ public class WhatsAppVideoFragment extends Fragment{
         if ((Util.SDK_INT <= 23 || videoModel.getSimpleExoPlayer() == null)) {
             videoModel.initializePlayer(mainModel.getVideoUriListLiveData().getValue(),
                     mainModel.getSelectedFileNumber().getValue());
+            videoFragBinding.videoView.setPlayer(videoModel.getSimpleExoPlayer());
         }
         videoFragBinding.videoBackBtn.setOnClickListener(v -> {
             requireActivity().overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
