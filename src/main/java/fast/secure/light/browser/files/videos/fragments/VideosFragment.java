@@ -122,9 +122,11 @@ public class VideosFragment extends Fragment {
             requireActivity().overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
             fragmentManager.popBackStackImmediate();
         });
-        // Registered on every resume with this fragment as owner. A delete sets this to true,
-        // which refreshes the player's list.
-        videoModel.getObserverLiveData().observe(this, b -> videoModel.updateMediaPlayerList());
+        // Registered once, with this fragment as owner. A delete sets this to true, which
+        // refreshes the player's list.
+        if (!videoModel.getObserverLiveData().hasObservers()) {
+            videoModel.getObserverLiveData().observe(this, b -> videoModel.updateMediaPlayerList());
+        }
 
 
         videoFragBinding.fabVideoLayout.fabSetting.setOnClickListener(view -> {
