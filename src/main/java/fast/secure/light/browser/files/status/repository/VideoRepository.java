@@ -87,6 +87,7 @@ public class VideoRepository {
         }
         // All sources are added in one call, so the playlist changes once rather than once per
         // file.
+        concatenatingMediaSource.clear();
         concatenatingMediaSource.addMediaSources(dynamicConcatenatingMediaSource);
         return concatenatingMediaSource;
     }
