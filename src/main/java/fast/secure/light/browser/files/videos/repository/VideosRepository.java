@@ -64,16 +64,21 @@ public class VideosRepository {
      * that playlist.
      */
     public void initializePlayer(List<Uri> uriList, int windowIndex) {
-        // Only true after releasePlayer; the new player starts at 0,0, not at the position saved
-        // on release.
+        // Only true after releasePlayer; the new player resumes at the window, position and play
+        // flag saved on release.
+        boolean resume = false;
         if (simpleExoPlayer == null) {
             simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(contexts, new DefaultRenderersFactory(contexts), new DefaultTrackSelector(), new DefaultLoadControl());
-            simpleExoPlayer.setPlayWhenReady(true);
-            simpleExoPlayer.seekTo(0, 0);
+            simpleExoPlayer.setPlayWhenReady(playWhenReady);
+            resume = true;
         }
         simpleExoPlayer.prepare(buildMediaSource(uriList));
-        // C.TIME_UNSET seeks to the window's default start rather than a fixed millisecond offset.
-        simpleExoPlayer.seekTo(windowIndex, C.TIME_UNSET);
+        if (resume && currentWindow < uriList.size()) {
+            simpleExoPlayer.seekTo(currentWindow, playbackPosition);
+        } else {
+            // C.TIME_UNSET seeks to the window's default start rather than a fixed millisecond offset.
+            simpleExoPlayer.seekTo(windowIndex, C.TIME_UNSET);
+        }
     }
 
     private MediaSource buildMediaSource(List<Uri> uriList) {

@@ -60,7 +60,8 @@ public class WhatsAppVideoRepository {
 
     /**
      * Loads every URI and jumps to item `position`, counted in the combined playlist. If the
-     * player was released, a new one is built first, since releasePlayer leaves the field null.
+     * player was released, a new one is built first, since releasePlayer leaves the field null,
+     * and it resumes at the window, position and play flag saved on release.
      */
     public void initializePlayer(List<Uri> videoList, int position) {
         if (simpleExoPlayer != null) {
@@ -71,10 +72,13 @@ public class WhatsAppVideoRepository {
         } else {
             simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(contexts,
                     new DefaultRenderersFactory(contexts), new DefaultTrackSelector(), new DefaultLoadControl());
-            simpleExoPlayer.setPlayWhenReady(true);
-            simpleExoPlayer.seekTo(0, 0);
+            simpleExoPlayer.setPlayWhenReady(playWhenReady);
             simpleExoPlayer.prepare(buildMediaSource(videoList));
-            simpleExoPlayer.seekTo(position, C.TIME_UNSET);
+            if (currentWindow < videoList.size()) {
+                simpleExoPlayer.seekTo(currentWindow, playbackPosition);
+            } else {
+                simpleExoPlayer.seekTo(position, C.TIME_UNSET);
+            }
 
         }
     }
