@@ -91,8 +91,7 @@ class PlayVideoActivity : AppCompatActivity(), Player.EventListener {
         findViewById<View>(R.id.fab_audio_layout).findViewById<LinearLayout>(R.id.layoutFabShare)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    val uri = Uri.parse(filePath)
-                    val path: String = uri.path.toString()
+                    val path: String = if (filePath.startsWith("/")) filePath else Uri.parse(filePath).path.toString()
                     val file = File(path)
                     val photoURI =
                         FileProvider.getUriForFile(
@@ -211,7 +210,7 @@ class PlayVideoActivity : AppCompatActivity(), Player.EventListener {
     }
 
     private fun preparePlayer(videoUrl: String, type: String) {
-        val uri = Uri.parse(videoUrl)
+        val uri = if (videoUrl.startsWith("/")) Uri.fromFile(File(videoUrl)) else Uri.parse(videoUrl)
         val mediaSource = buildMediaSource(uri, type)
         simpleExoplayer.prepare(mediaSource)
     }
