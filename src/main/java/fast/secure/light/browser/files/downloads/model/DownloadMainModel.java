@@ -30,6 +30,7 @@ public class DownloadMainModel extends AndroidViewModel implements Handler.Callb
     private final MutableLiveData<Integer> fragmentAddRemoveLiveData;
     private final AppDownloadRepository mainRepository;
     private final MutableLiveData<Integer> selectedFileNumber;
+    private final DownloadObserver observer;
     public static Handler mainActivityHandler;
 
     public DownloadMainModel(@NonNull Application application) {
@@ -57,7 +58,7 @@ public class DownloadMainModel extends AndroidViewModel implements Handler.Callb
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                 + "/IndianBrowserDownloads");
         String rootPath = file.getAbsolutePath();
-        DownloadObserver observer = new DownloadObserver(rootPath);
+        observer = new DownloadObserver(rootPath);
         observer.startWatching(); // START OBSERVING
     }
 
@@ -100,5 +101,11 @@ public class DownloadMainModel extends AndroidViewModel implements Handler.Callb
             default:
                 return false;
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        observer.stopWatching();
+        super.onCleared();
     }
 }
