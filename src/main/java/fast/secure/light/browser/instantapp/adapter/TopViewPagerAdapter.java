@@ -193,4 +193,12 @@ public class TopViewPagerAdapter extends PagerAdapter implements ServiceConnecti
         checkChromeVersion = CustomTabsClient.bindCustomTabsService(activity, mPackageNameToBind, connection);
         if (checkChromeVersion) mConnection = connection;
     }
+
+    public void unbindCustomTabsService() {
+        if (mConnection == null) return;
+        activity.unbindService(mConnection);
+        mConnection = null;
+        mClient = null;
+        mCustomTabsSession = null;
+    }
 }

@@ -478,6 +478,7 @@ public class InstantAppFragment extends Fragment implements ServiceConnectionCal
             mClient = null;
             mCustomTabsSession = null;
         }
+        topViewPagerAdapter.unbindCustomTabsService();
         super.onDestroyView();
     }
 
