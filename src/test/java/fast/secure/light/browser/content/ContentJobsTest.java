@@ -29,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -192,6 +194,13 @@ public class ContentJobsTest {
         Intent web = shadowOf(list).getNextStartedActivity();
         assertEquals(WebVewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://news.example/r.html", web.getStringExtra("page_link"));
+
+        items.add(new Gson().fromJson("{name:'Storm warning',source:'',image:'',description:'',postdate:'2026-12-15',"
+                + "link:'https://news.example/s.html'}", PrivateNewsResult.class)); // no description, no source
+        Utility.writePrivateNews(RuntimeEnvironment.getApplication(), items);
+        list = Robolectric.buildActivity(AllPrivateNewsActivity.class).setup().get();
+        ((RecyclerView) list.findViewById(R.id.privateNewsRecycler)).getLayoutManager().findViewByPosition(2).performClick();
+        assertEquals("https://news.example/s.html", shadowOf(list).getNextStartedActivity().getStringExtra("page_link"));
     }
 
     @Test
@@ -275,6 +284,21 @@ public class ContentJobsTest {
 
         Host.prefs().edit().putString("DEALS_OFFERS_JSON_VALUE", stored).commit();
         assertEquals(1, openDeals()); // later the same day: the stored copy
+    }
+
+    /** A stored copy of the deals is listed when the deals server can't be reached. */
+    @Test
+    public void dealsStoredShownWhenServerUnreachable() throws Exception {
+        Host.prefs().edit().putString("DEALS_OFFERS_JSON_VALUE", "{\"result\":[{\"link\":\"https://stored.example/deal\",\"image\":\"\"}]}").commit();
+        String proxyPort = System.getProperty("https.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            assertEquals(1, openDeals());
+        } finally {
+            System.setProperty("https.proxyPort", proxyPort);
+        }
     }
 
     private static int openDeals() {
