@@ -1,7 +1,9 @@
 package fast.secure.light.browser.files;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.IntentFilter;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -18,8 +20,10 @@ import java.util.Collections;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import fast.secure.light.browser.files.documents.activity.DocumentsActivity;
+import fast.secure.light.browser.files.documents.activity.OpenTxtFileActivity;
 import fast.secure.light.browser.files.documents.activity.PdfViewActivity;
 import fast.secure.light.browser.files.storage.activity.StorageActivity;
+import fast.secure.light.browser.files.whatsappfiles.activity.WhatsAppActivity;
 import java.util.Map;
 import androidx.core.content.FileProvider;
 import org.robolectric.util.ReflectionHelpers;
@@ -43,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -188,6 +193,8 @@ public class FileManagerTest {
     public void f1_storageListsFoldersThenFilesAndOpensDeletes() throws IOException {
         file("Music/a.mp3", "a");
         File text = file("note.txt", "hello");
+        File spaced = file("a b.txt", "s");
+        File escaped = file("a%20b.txt", "e");
         Activity storage = open(STORAGE);
         AdapterView<?> list = storage.findViewById(R.id.rl_lvListRoot);
         assertTrue(rows(list).get(0).startsWith("Music"));
@@ -201,6 +208,9 @@ public class FileManagerTest {
         menu(row, R.id.action_delete);
         assertFalse(text.exists());
         assertFalse(names(list).contains("note.txt"));
+        menu(list.getAdapter().getView(names(list).indexOf("a%20b.txt"), null, list), R.id.action_delete);
+        assertFalse(escaped.exists());
+        assertTrue(spaced.exists());
     }
 
     @Test
@@ -213,7 +223,17 @@ public class FileManagerTest {
         list.performItemClick(null, names(list).indexOf("a.txt"), 0);
         assertEquals("line one", ((TextView) follow(storage).findViewById(R.id.txtContent)).getText().toString().trim());
         list.performItemClick(null, names(list).indexOf("b.mp4"), 0);
-        assertNotNull(((PlayerView) follow(storage).findViewById(R.id.exoplayerView)).getPlayer());
+        Activity video = follow(storage);
+        assertNotNull(((PlayerView) video.findViewById(R.id.exoplayerView)).getPlayer());
+        ComponentName sender = new ComponentName("share.app", "share.app.Send");
+        IntentFilter send = IntentFilter.create(Intent.ACTION_SEND, "*/*");
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(sender);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(sender, send);
+        video.findViewById(R.id.layoutFabShare).performClick();
+        Intent share = shadowOf(video).getNextStartedActivity();
+        assertEquals("video/*", share.getType());
+        assertEquals(FileProvider.getUriForFile(app, "fast.secure.light.browser.fileprovider", new File(ext, "b.mp4")), share.getParcelableExtra(Intent.EXTRA_STREAM));
         list.performItemClick(null, names(list).indexOf("c.png"), 0);
         Activity image = follow(storage);
         image.findViewById(R.id.floatingActionButtonSetting).performClick();
@@ -303,6 +323,21 @@ public class FileManagerTest {
     }
 
     @Test
+    public void whatsAppImageViewer_keepsTheSwipedPageOverPauseAndResume() throws IOException {
+        new File(ext, "WhatsApp Business/Media").mkdirs();
+        file("WhatsApp/Media/WhatsApp Images/a.jpg", "a");
+        file("WhatsApp/Media/WhatsApp Images/b.jpg", "b");
+        ActivityController<WhatsAppActivity> controller = Robolectric.buildActivity(WhatsAppActivity.class).setup();
+        Activity whatsApp = controller.get();
+        ((AdapterView<?>) whatsApp.findViewById(R.id.filesGrid)).performItemClick(null, 0, 0);
+        Host.idle(100);
+        ViewPager pager = whatsApp.findViewById(R.id.image_view_pager);
+        pager.setCurrentItem(1);
+        controller.pause().resume();
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
     public void f6_videoAlbumsAndVideosPlay() throws IOException {
         for (String dir : new String[]{"DCIM/Camera", "WhatsApp/Media/WhatsApp Video", "WhatsApp Business/Media/WhatsApp Video", "Telegram/Telegram Video"}) {
             new File(ext, dir).mkdirs();
@@ -331,6 +366,22 @@ public class FileManagerTest {
         Host.idle(100);
         Player player = ((PlayerView) videos.findViewById(R.id.videoView)).getPlayer();
         assertEquals(1, player.getCurrentWindowIndex());
+    }
+
+    @Test
+    public void videosNoFilesText_shownWhileEmptyHiddenOnceAVideoArrives() throws IOException {
+        for (String dir : new String[]{"DCIM/Camera", "WhatsApp/Media/WhatsApp Video", "WhatsApp Business/Media/WhatsApp Video", "Telegram/Telegram Video"}) {
+            new File(ext, dir).mkdirs();
+        }
+        Activity videos = open(VIDEOS);
+        ((TabLayout) videos.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        AdapterView<?> grid = videos.findViewById(R.id.filesGrid);
+        View empty = videos.findViewById(R.id.noFilesTxt);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        file("DCIM/Camera/clip.mp4", "v");
+        for (int i = 0; i < 20 && grid.getAdapter().getCount() == 0; i++) Host.idle(100);
+        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals(View.GONE, empty.getVisibility());
     }
 
     @Test
@@ -387,6 +438,20 @@ public class FileManagerTest {
         assertSharedThenDeleted(documents, list, read, "text/plain");
         tabs.getTabAt(0).select();
         assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void documentOpen_accentedTextNamedPdfShowsInTheTextViewer() throws IOException {
+        for (String dir : new String[]{"WhatsApp/Media", "WhatsApp Business/Media", "Telegram"}) {
+            new File(ext, dir).mkdirs();
+        }
+        file("Download/R\u00e9sum\u00e9_pdf_notes.txt", "my notes");
+        Activity documents = open(DOCUMENTS);
+        AdapterView<?> list = documents.findViewById(R.id.filesGrid);
+        list.getAdapter().getView(0, null, list).performClick();
+        Activity viewer = follow(documents);
+        assertEquals(OpenTxtFileActivity.class, viewer.getClass());
+        assertEquals("my notes", ((TextView) viewer.findViewById(R.id.txtContent)).getText().toString().trim());
     }
 
     @Test
