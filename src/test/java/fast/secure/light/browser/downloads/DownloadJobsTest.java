@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWebView;
@@ -46,6 +47,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -97,11 +99,14 @@ public class DownloadJobsTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", exchange -> {
-            byte[] body = bytes(exchange.getRequestURI().getPath());
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = bytes(path);
             int from = 0, to = body.length - 1;
             String range = exchange.getRequestHeaders().getFirst("Range");
             exchange.getResponseHeaders().add("Accept-Ranges", "bytes");
-            exchange.getResponseHeaders().add("Content-Type", "application/octet-stream");
+            if (path.equals("/attachment")) exchange.getResponseHeaders().add("Content-Disposition", "attachment; filename=report.pdf");
+            if (!path.equals("/untyped")) exchange.getResponseHeaders().add("Content-Type", "application/octet-stream");
+            if (path.startsWith("/slow/")) LockSupport.parkNanos(5_000_000_000L);
             if (range != null) {
                 String[] fromTo = range.substring("bytes=".length()).split("-", -1);
                 from = Integer.parseInt(fromTo[0]);
@@ -171,6 +176,14 @@ public class DownloadJobsTest {
     }
 
     @Test
+    public void d1_binNameTakesTheServersNameOrType() throws Exception {
+        startBrowser();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort();
+        assertEquals("report.pdf", MainActivity.browserFrag.getFileName(url + "/attachment", "", "application/octet-stream"));
+        assertTrue(MainActivity.browserFrag.getFileName(url + "/untyped", "", "application/octet-stream").endsWith(".bin"));
+    }
+
+    @Test
     public void d2_listShowsProgressOfTheDownload() throws Exception {
         downloadFromPage("movie.mp4", "video/mp4", 30);
         // the snackbar's "Open" shows the list
@@ -186,6 +199,24 @@ public class DownloadJobsTest {
         assertEquals(SIZE, bar.getMax());
         assertEquals(SIZE, bar.getProgress());
         assertEquals(View.VISIBLE, row.findViewById(R.id.open).getVisibility());
+    }
+
+    @Test
+    public void d2_listKeepsEveryDownloadNewestFirstWhenRecreatedOrRestarted() throws Exception {
+        downloadFromPage("report.pdf", "application/pdf", 30);
+        downloadFromPage("invoice.pdf", "application/pdf", 30);
+        main.findViewById(R.id.homeFiles).performClick();
+        ActivityController<DownloadInfo> controller = Robolectric.buildActivity(DownloadInfo.class, shadowOf(main).getNextStartedActivity()).setup();
+        Host.idle(300);
+        controller.recreate();
+        waitFor(() -> row(controller.get(), 1) != null, 5000);
+        assertEquals("invoice.pdf", text(row(controller.get(), 0), R.id.name));
+        assertEquals("report.pdf", text(row(controller.get(), 1), R.id.name));
+
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> row(controller.get(), 1) != null, 5000);
+        assertEquals("invoice.pdf", text(row(controller.get(), 0), R.id.name));
+        assertEquals("report.pdf", text(row(controller.get(), 1), R.id.name));
     }
 
     @Test
@@ -214,6 +245,15 @@ public class DownloadJobsTest {
         assertFalse(file("archive.zip").exists());
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(0, (int) Executors.newSingleThreadExecutor().submit(() -> DownloadDatabase.getINSTANCE(app).downloadEntityDao().getIdColoumnLength().length).get());
+    }
+
+    @Test
+    public void d4_cancelBeforeTheFileExistsLeavesNoRow() throws Exception {
+        DownloadInfo info = downloadAndShowList("slow/archive.zip", "application/zip", 30);
+        assertFalse(file("archive.zip").exists());
+        row(info, 0).findViewById(R.id.cancel).performClick();
+        RecyclerView list = info.findViewById(R.id.downloadedFilesList);
+        waitFor(() -> list.getAdapter().getItemCount() == 0, 5000);
     }
 
     @Test
@@ -266,6 +306,7 @@ public class DownloadJobsTest {
         File saved = folder.listFiles()[0];
         assertTrue(saved.getName().endsWith(".png"));
         assertTrue(saved.length() > 0);
+        assertArrayEquals(png.toByteArray(), Files.readAllBytes(saved.toPath()));
         // the downloads screen of the file manager lists it among the images
         AdapterView<?> images = Robolectric.buildActivity(DownloadActivity.class).setup().get().findViewById(R.id.filesGrid);
         assertEquals(1, images.getAdapter().getCount());
