@@ -5,10 +5,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -18,6 +21,7 @@ import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +51,7 @@ import static android.os.Looper.getMainLooper;
 import static android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +154,14 @@ public class BrowserHomeMenuTest {
         start();
         assertEquals("Cricbuzz", tab.homeText1.getText().toString());
         assertEquals("Others", tab.homeText11.getText().toString());
+    }
+
+    @Test
+    public void b26_homeGridTileOfflineLoadsNothing() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        start();
+        tab.homeDaynamicLayout1.performClick();
+        assertNull(loaded());
     }
 
     @Test
@@ -282,7 +295,11 @@ public class BrowserHomeMenuTest {
         Intent play = shadowOf(videos).getNextStartedActivity();
         assertEquals(PlayingVideo.class.getName(), play.getComponent().getClassName());
         assertEquals(first.toString(), play.getStringExtra("uri"));
-        Robolectric.buildActivity(PlayingVideo.class, play).setup();
+        PlayingVideo player = Robolectric.buildActivity(PlayingVideo.class, play).setup().get();
+        VideoView view = player.findViewById(R.id.videoView);
+        shadowOf(view).getOnPreparedListener().onPrepared(new MediaPlayer());
+        shadowOf(view).getOnCompletionListener().onCompletion(null);
+        assertTrue(player.isFinishing());
     }
 
     /** The device's video table, as MediaStore keeps it: the rows the test inserts. */
