@@ -144,6 +144,7 @@ public class StartPathTest {
                 {"en.example.wiki", "http://www.en.example.wiki"},
                 {"example.xyz", "https://www.google.co.in/search?q=example.xyz"},
                 {"news", "https://www.google.co.in/search?q=news"},
+                {"https://www.example.com/best.meals", "https://www.example.com/best.meals"},
         };
         for (String[] c : cases) {
             fragment.urlFilter(c[0], c[0]);
