@@ -289,6 +289,14 @@ public class BrowserTabsHistoryTest {
     }
 
     @Test
+    public void menuOpenedTwiceListsEachTabOnce() {
+        visit(A);
+        activity.findViewById(R.id.btn_menu).performClick();
+        activity.findViewById(R.id.btn_menu).performClick();
+        assertTabs(1);
+    }
+
+    @Test
     public void historyListsEachPageOnceNewestFirst() {
         visit(A);
         visit(B);
