@@ -125,6 +125,11 @@ public class BrowserScreensTest {
         size.setProgress(15);
         shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
         assertEquals(150, Host.prefs().getInt("webviewFontSize", 0));
+        Accessibility again = Robolectric.buildActivity(Accessibility.class, open).setup().get();
+        SeekBar same = again.findViewById(R.id.fontSeekbar);
+        shadowOf(same).getOnSeekBarChangeListener().onStartTrackingTouch(same);
+        shadowOf(same).getOnSeekBarChangeListener().onStopTrackingTouch(same); // touched, not moved
+        assertEquals(150, Host.prefs().getInt("webviewFontSize", 0));
         controller.resume();
         assertEquals(150, tab.mWebView.getSettings().getTextZoom());
     }
