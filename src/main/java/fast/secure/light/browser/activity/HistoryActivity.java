@@ -139,6 +139,7 @@ public class HistoryActivity extends AppCompatActivity {
                 ));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         Collections.reverse(historyLists);
         // historyLists now refers to the pruned list. That object is passed to HistoryFragment and
         // later cleared by the delete action.
@@ -183,6 +184,7 @@ public class HistoryActivity extends AppCompatActivity {
                         cursor.getInt(cursor.getColumnIndex("id"))));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         Collections.reverse(bookMarkLists);
         return bookMarkLists;
     }
@@ -218,7 +220,8 @@ public class HistoryActivity extends AppCompatActivity {
                     // adapter is refreshed through its static field.
                     recordsDatabase.deleteTable("HISTORY");
                     historyLists.clear();
-                    HistoryFragment.historyBookmarkRecyclerAdapter.notifyDataSetChanged();
+                    if (HistoryFragment.historyBookmarkRecyclerAdapter != null)
+                        HistoryFragment.historyBookmarkRecyclerAdapter.notifyDataSetChanged();
                 });
                 alertDialog.setNegativeButton("No", (dialogInterface, i) -> {
                    dialogInterface.dismiss();
@@ -236,7 +239,8 @@ public class HistoryActivity extends AppCompatActivity {
                     // adapter.
                     recordsDatabase.deleteTable("BOOKMARK");
                     bookMarkLists.clear();
-                    BookMarkFragment.bookmarkAdapter.notifyDataSetChanged();
+                    if (BookMarkFragment.bookmarkAdapter != null)
+                        BookMarkFragment.bookmarkAdapter.notifyDataSetChanged();
                 });
                 alertDialog.setNegativeButton("Cancel", (dialogInterface, i) -> alertDialog.setCancelable(true));
                 alertDialog.show();

@@ -75,6 +75,7 @@ public class DealsOfDayActivity extends AppCompatActivity implements AdapterView
 
     private CustomTabsSession mCustomTabsSession;
     private CustomTabsClient mClient;
+    private ServiceConnection mConnection;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -234,9 +235,9 @@ public class DealsOfDayActivity extends AppCompatActivity implements AdapterView
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (Utils.isNetworkAvailable(context)) {
             String link = listData.get(position).getWebLink();
-            // Any link containing "t.me" is treated as Telegram. The fixed channel URL is opened
+            // A link on the t.me host is treated as Telegram. The fixed channel URL is opened
             // instead of the link itself, or the store page if the app is missing.
-            if (link.startsWith("t.me") || link.contains("t.me")) {
+            if (link.startsWith("t.me") || "t.me".equals(Uri.parse(link).getHost())) {
                 if (Utils.appInstalledOrNot(context, "org.telegram.messenger")) {
                     Intent myIntent = new Intent(Intent.ACTION_VIEW);
                     myIntent.setData(Uri.parse("https://telegram.me/ExampleDealsChannel"));
@@ -345,8 +346,8 @@ public class DealsOfDayActivity extends AppCompatActivity implements AdapterView
             mPackageNameToBind = CustomTabsHelper.getPackageNameToUse(getApplicationContext());
             if (mPackageNameToBind == null) return;
         }
-        ServiceConnection connection = new ServiceConnection(this);
-        checkChromeVersion = CustomTabsClient.bindCustomTabsService(getApplicationContext(), mPackageNameToBind, connection);
+        mConnection = new ServiceConnection(this);
+        checkChromeVersion = CustomTabsClient.bindCustomTabsService(getApplicationContext(), mPackageNameToBind, mConnection);
     }
 
     public void showToast() {
@@ -398,9 +399,12 @@ public class DealsOfDayActivity extends AppCompatActivity implements AdapterView
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("Res :", "Error: " + error.getMessage());
-                // On a network error the list keeps what it already had, which is empty when this
-                // runs from onCreate.
+                // On a network error the list keeps what it already had; an empty list is filled
+                // from the cached copy, if any.
                 progressBar.setVisibility(View.GONE);
+                if (listData.isEmpty()) {
+                    offlineData();
+                }
             }
         });
         requestQueueOfferDeal.add(strReq);
@@ -431,6 +435,15 @@ public class DealsOfDayActivity extends AppCompatActivity implements AdapterView
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueueOfferDeal.stop();
+        if (checkChromeVersion) {
+            getApplicationContext().unbindService(mConnection);
+        }
     }
 
     @Override

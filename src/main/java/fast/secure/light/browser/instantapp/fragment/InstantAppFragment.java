@@ -81,6 +81,7 @@ public class InstantAppFragment extends Fragment implements ServiceConnectionCal
     private String mPackageNameToBind;
     private boolean checkChromeVersion = false;
     private TopViewPagerAdapter topViewPagerAdapter;
+    private ServiceConnection mConnection;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -165,10 +166,9 @@ public class InstantAppFragment extends Fragment implements ServiceConnectionCal
                     String websiteLink = data.getWebsiteLink();
                     String websiteName = data.getWebsiteName();
 
-                    // The contains test already covers startsWith, so any link with "t.me"
-                    // anywhere goes this way. Telegram is opened on a fixed channel URL, not on
-                    // websiteLink.
-                    if (websiteLink.startsWith("t.me") || websiteLink.contains("t.me")) {
+                    // A link on the t.me host goes this way. Telegram is opened on a fixed
+                    // channel URL, not on websiteLink.
+                    if (websiteLink.startsWith("t.me") || "t.me".equals(Uri.parse(websiteLink).getHost())) {
                         if (Utils.appInstalledOrNot(context, "org.telegram.messenger")) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse("https://telegram.me/ExampleDealsChannel"));
@@ -362,6 +362,7 @@ public class InstantAppFragment extends Fragment implements ServiceConnectionCal
 
         ServiceConnection connection = new ServiceConnection(this);
         checkChromeVersion = CustomTabsClient.bindCustomTabsService(requireActivity(), mPackageNameToBind, connection);
+        if (checkChromeVersion) mConnection = connection;
     }
 
     /**
@@ -467,6 +468,21 @@ public class InstantAppFragment extends Fragment implements ServiceConnectionCal
     }
 
     @Override
+    public void onDestroyView() {
+        requestForData.cancelAll(request -> true);
+        requestForData.stop();
+        if (pDialog != null && pDialog.isShowing()) pDialog.dismiss();
+        if (mConnection != null) {
+            requireActivity().unbindService(mConnection);
+            mConnection = null;
+            mClient = null;
+            mCustomTabsSession = null;
+        }
+        topViewPagerAdapter.unbindCustomTabsService();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -550,7 +566,10 @@ public class InstantAppFragment extends Fragment implements ServiceConnectionCal
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 holder.title.setLayoutParams(params);
                 holder.title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
+                Glide.with(context).clear(holder.image);
             } else {
+                holder.title.setLayoutParams(holder.titleParams);
+                holder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.titleSize);
                 Glide.with(context)
                         .load(data.getWebsiteImage()).placeholder(android.R.drawable.gallery_thumb)
                         .into(holder.image);
@@ -566,11 +585,15 @@ public class InstantAppFragment extends Fragment implements ServiceConnectionCal
 
             TextView title;
             ImageView image;
+            ViewGroup.LayoutParams titleParams;
+            float titleSize;
 
             MyViewHolder(View itemView) {
                 super(itemView);
                 title = itemView.findViewById(R.id.commonName);
                 image = itemView.findViewById(R.id.commonImage);
+                titleParams = title.getLayoutParams();
+                titleSize = title.getTextSize();
             }
         }
     }

@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -96,8 +97,8 @@ public class TeleDocumentsListAdapter extends BaseAdapter {
       else if (file.getName().contains("xlsx")) viewHolder.imageViewIcon.setImageResource(R.drawable.excel);
         else viewHolder.imageViewIcon.setImageResource(R.drawable.document);
 
-    // The same cleanup as the name, applied to the path used for size, date, share and open.
-    String filePath = file.getPath().replace("file:", "").replace("%20"," ").replace("%26","&");
+    // The path used for size, date, share and open, without the scheme and decoded.
+    String filePath = Uri.decode(file.getPath().replace("file:", ""));
     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
       Path path = Paths.get(filePath);
       String lastDate = null;
@@ -132,6 +133,9 @@ public class TeleDocumentsListAdapter extends BaseAdapter {
           File f = new File(Objects.requireNonNull(path));
           if (f.exists()) {
             if (f.delete()) {
+              List<Uri> remaining = new ArrayList<>(uriList);
+              remaining.remove(position);
+              setUriList(remaining);
               Toast.makeText(context, "FIle successfully deleted.", Toast.LENGTH_SHORT).show();
             } else {
               Toast.makeText(context, "File not deleted", Toast.LENGTH_SHORT).show();
@@ -157,9 +161,9 @@ public class TeleDocumentsListAdapter extends BaseAdapter {
 
     viewHolder.linearLayout.setOnClickListener(view1 -> {
       File file1 = new File(filePath);
-      // The viewer is chosen by the first match: pdf, then txt, then images, then media. Only the
-      // media names are matched with a leading dot.
-      if (file.getName().contains("pdf")) {
+      // The viewer is chosen by the first match: pdf, then txt, then images, then media. The pdf
+      // and media names are matched with a leading dot.
+      if (file.getName().endsWith(".pdf")) {
         Intent intent = new Intent(context, PdfViewActivity.class);
         intent.putExtra("file_path", filePath);
         context.startActivity(intent);

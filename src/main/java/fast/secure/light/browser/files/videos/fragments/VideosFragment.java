@@ -112,6 +112,7 @@ public class VideosFragment extends Fragment {
         // Also rebuilds the player above 23 when it is still null at resume.
         if ((Util.SDK_INT <= 23 || videoModel.getSimpleExoPlayer() == null)) {
             videoModel.initializePlayer(mainModel.getVideoUriListLiveData().getValue(), mainModel.getSelectedFileNumber().getValue());
+            videoFragBinding.videoView.setPlayer(videoModel.getSimpleExoPlayer());
         }
 
 
@@ -121,9 +122,11 @@ public class VideosFragment extends Fragment {
             requireActivity().overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
             fragmentManager.popBackStackImmediate();
         });
-        // Registered on every resume with this fragment as owner. A delete sets this to true,
-        // which refreshes the player's list.
-        videoModel.getObserverLiveData().observe(this, b -> videoModel.updateMediaPlayerList());
+        // Registered once, with this fragment as owner. A delete sets this to true, which
+        // refreshes the player's list.
+        if (!videoModel.getObserverLiveData().hasObservers()) {
+            videoModel.getObserverLiveData().observe(this, b -> videoModel.updateMediaPlayerList());
+        }
 
 
         videoFragBinding.fabVideoLayout.fabSetting.setOnClickListener(view -> {

@@ -30,6 +30,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -103,9 +104,7 @@ public class WhatsAppDocListAdapter extends BaseAdapter {
             holder.imageViewIcon.setImageResource(R.drawable.document);
         }
 
-        String path = file.getPath().replace("file:", "");
-        path = path.replace("%20", " ");
-        path = path.replace("%26", "&");
+        String path = Uri.decode(file.getPath().replace("file:", ""));
         // Newer releases read size and date through java.nio.file, while older ones go through
         // File.
         if (Build.VERSION.SDK_INT > 23) {
@@ -179,9 +178,9 @@ public class WhatsAppDocListAdapter extends BaseAdapter {
         String finalPath1 = path;
         holder.linearLayout.setOnClickListener(view -> {
             File documentFile = new File(finalPath1);
-            // Picks the viewer by the same substring test as the icon; any other type goes to
-            // whatever app can view the FileProvider URI.
-            if (file.getName().contains("pdf") || file.getName().contains("PDF")) {
+            // Picks the PDF viewer by the ".pdf" extension and the text viewer by substring; any
+            // other type goes to whatever app can view the FileProvider URI.
+            if (file.getName().toLowerCase(Locale.ROOT).endsWith(".pdf")) {
 
                 Intent intent = new Intent(context, PdfViewActivity.class);
                 intent.putExtra("file_path", finalPath1);

@@ -98,6 +98,7 @@ public class WhatsAppVideoFragment extends Fragment{
         if ((Util.SDK_INT <= 23 || videoModel.getSimpleExoPlayer() == null)) {
             videoModel.initializePlayer(mainModel.getVideoUriListLiveData().getValue(),
                     mainModel.getSelectedFileNumber().getValue());
+            videoFragBinding.videoView.setPlayer(videoModel.getSimpleExoPlayer());
         }
         videoFragBinding.videoBackBtn.setOnClickListener(v -> {
             requireActivity().overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
@@ -105,7 +106,9 @@ public class WhatsAppVideoFragment extends Fragment{
         });
 
         // A true value, set after a delete, makes the model rebuild the player's media list.
-        videoModel.getObserverLiveData().observe(this,uris ->  videoModel.updateMediaPlayerList());
+        if (!videoModel.getObserverLiveData().hasObservers()) {
+            videoModel.getObserverLiveData().observe(this,uris ->  videoModel.updateMediaPlayerList());
+        }
 
         videoFragBinding.fabVideoLayout.fabSetting.setOnClickListener(v -> {
             if (fabExpanded) closeSubMenusFab();

@@ -60,7 +60,8 @@ public class WhatsAppVideoRepository {
 
     /**
      * Loads every URI and jumps to item `position`, counted in the combined playlist. If the
-     * player was released, a new one is built first, since releasePlayer leaves the field null.
+     * player was released, a new one is built first, since releasePlayer leaves the field null,
+     * and it resumes at the window, position and play flag saved on release.
      */
     public void initializePlayer(List<Uri> videoList, int position) {
         if (simpleExoPlayer != null) {
@@ -71,18 +72,21 @@ public class WhatsAppVideoRepository {
         } else {
             simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(contexts,
                     new DefaultRenderersFactory(contexts), new DefaultTrackSelector(), new DefaultLoadControl());
-            simpleExoPlayer.setPlayWhenReady(true);
-            simpleExoPlayer.seekTo(0, 0);
+            simpleExoPlayer.setPlayWhenReady(playWhenReady);
             simpleExoPlayer.prepare(buildMediaSource(videoList));
-            simpleExoPlayer.seekTo(position, C.TIME_UNSET);
+            if (currentWindow < videoList.size()) {
+                simpleExoPlayer.seekTo(currentWindow, playbackPosition);
+            } else {
+                simpleExoPlayer.seekTo(position, C.TIME_UNSET);
+            }
 
         }
     }
 
     /**
      * Each URI becomes a file-backed progressive source tagged with its own Uri, so the current
-     * item's tag gives that Uri back. The items are appended to the shared concatenating source,
-     * and that source is returned.
+     * item's tag gives that Uri back. The shared concatenating source is emptied, the items are
+     * appended to it, and that source is returned.
      */
     private MediaSource buildMediaSource(List<Uri> videoList) {
         // This is the MediaSource representing the media to be played.
@@ -94,6 +98,7 @@ public class WhatsAppVideoRepository {
                             .setTag(videoList.get(i))
                     .createMediaSource(videoList.get(i)));
         }
+        concatenatingMediaSource.clear();
         concatenatingMediaSource.addMediaSources(mediaSources);
         return concatenatingMediaSource;
 
