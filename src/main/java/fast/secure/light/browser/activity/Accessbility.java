@@ -45,7 +45,7 @@ public class Accessbility extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled( true );
         }
 
-        sharedPreferences = getSharedPreferences("MyPrefrance",0);
+        sharedPreferences = getSharedPreferences("MyPrefrance", MODE_PRIVATE);
         fontText = findViewById(R.id.fontText);
         SeekBar fontSeekbar = findViewById(R.id.fontSeekbar);
         FrameLayout accessbilityLayout = findViewById(R.id.accessbilityLayout);

@@ -37,8 +37,8 @@ public class Accessibility extends AppCompatActivity {
         }
 
         // This file name matches the other screens, so reader mode and font size are shared
-        // through it. Mode 0 is MODE_PRIVATE.
-        sharedPreferences = getSharedPreferences("indianbrowserpreference", 0);
+        // through it.
+        sharedPreferences = getSharedPreferences("indianbrowserpreference", MODE_PRIVATE);
 
         fontText = findViewById(R.id.fontText);
         SeekBar seekBarFontSize = findViewById(R.id.fontSeekbar);

@@ -41,7 +41,7 @@ public class AllPrivateNewsActivity extends AppCompatActivity {
         FrameLayout parent_layout = findViewById(R.id.allNewsFrameLayout);
         // This is the same preference file as Accessibility, so the reader-mode flag set there
         // applies here too.
-        SharedPreferences sharedPreferences = getSharedPreferences("indianbrowserpreference", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("indianbrowserpreference", MODE_PRIVATE);
         if (sharedPreferences.getBoolean("isReaderMode", false)) {
             ColorDrawable drawableActionBar = new ColorDrawable(getResources().getColor(R.color.light_yellow));
             parent_layout.setForeground(drawableActionBar);

@@ -43,7 +43,7 @@ public class AppIntroActivity extends AppIntro {
 
         // This file, "MyPrefrance", is separate from "indianbrowserpreference", so keys written
         // here are not visible through that one.
-        sharedPreferences = getSharedPreferences("MyPrefrance", 0);
+        sharedPreferences = getSharedPreferences("MyPrefrance", MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
 

@@ -39,7 +39,7 @@ public class FileManagerData extends AppCompatActivity {
             getSupportActionBar().setHomeAsUpIndicator( R.drawable.btn_left );
             getSupportActionBar().setDisplayHomeAsUpEnabled( true );
         }
-        SharedPreferences sharedPreferences = getSharedPreferences("MyPrefrance",0);
+        SharedPreferences sharedPreferences = getSharedPreferences("MyPrefrance", MODE_PRIVATE);
 
         // Same preference key and light yellow overlay as the Accessibility screen.
         if ( sharedPreferences.getBoolean("isReaderMode",false) )

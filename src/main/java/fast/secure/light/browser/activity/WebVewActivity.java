@@ -46,7 +46,7 @@ public class WebVewActivity extends AppCompatActivity {
                 Uri uri = Uri.parse(url);
                 // An empty URL launches nothing, and the WebView stays open.
                 if (!uri.toString().equals("")) {
-                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     WebVewActivity.this.startActivity(intent);
                     WebVewActivity.this.finish();
                 }
@@ -72,7 +72,7 @@ public class WebVewActivity extends AppCompatActivity {
             Log.d("WebViewClient", "onReceivedError");
             progressBar.setVisibility(View.GONE);
             Uri uri = Uri.parse(page_url);
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             WebVewActivity.this.startActivity(intent);
             WebVewActivity.this.finish();
         }
@@ -95,7 +95,7 @@ public class WebVewActivity extends AppCompatActivity {
         }
         // setStatusBarColor exists from API 21. The status bar colour only takes effect with the
         // system-bar-backgrounds flag set.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -104,7 +104,7 @@ public class WebVewActivity extends AppCompatActivity {
         int color = getResources().getColor(R.color.colorPrimary);
         progressBar.getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
         webView = (ObservableWebView) findViewById(R.id.webViewShow);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -135,8 +135,8 @@ public class WebVewActivity extends AppCompatActivity {
         settings.setAllowFileAccess(false);
         settings.setSupportMultipleWindows(true);
         settings.setAllowUniversalAccessFromFileURLs(false);
-        // 1 is LOAD_CACHE_ELSE_NETWORK: cached copies are used even when stale.
-        settings.setCacheMode(1);
+        // Cached copies are used even when stale.
+        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         settings.setAppCachePath(getApplicationContext().getFilesDir().getPath());
         // fit the page to the screen width
         settings.setLoadWithOverviewMode(true);

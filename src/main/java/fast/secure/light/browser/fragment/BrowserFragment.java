@@ -467,7 +467,7 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
         @SuppressLint("NewApi")
         @Override
         public WebResourceResponse shouldInterceptRequest(final WebView view, WebResourceRequest request) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (mainActivity.sharedPreferences.getBoolean("isAdsBlocked", false)) {
 
                     if (!white && adBlock.isAd(request.getUrl().toString())) {
@@ -532,7 +532,7 @@ public class BrowserFragment extends Fragment implements View.OnClickListener {
         @TargetApi(11)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 final String errorUrl = view.getUrl();
                 if (errorUrl != null && !errorUrl.equals("") && !errorUrl.equals("about:blank")) {
                     sendCookies(errorUrl, error.toString());

@@ -118,7 +118,7 @@ public class Utility {
     public static void clearCookies(Context context) {
         // API 22 (LOLLIPOP_MR1) is the split point here. Newer devices use removeAllCookies plus
         // flush, and older ones go through CookieSyncManager.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             Log.d("TAG", "Using clearCookies code for API >=" + Build.VERSION_CODES.LOLLIPOP_MR1);
             // With a null callback the removal runs without reporting completion, and flush writes
             // the cookie store to disk.

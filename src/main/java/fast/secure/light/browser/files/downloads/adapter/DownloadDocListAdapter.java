@@ -119,7 +119,7 @@ public class DownloadDocListAdapter extends BaseAdapter {
 
 
         // The date is set only on this branch. Below it, only the size is written.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 
             Path path = Paths.get(filePath);
             String lastModifiedTime = null;

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -87,7 +88,7 @@ public class StatusVideoFragment extends Fragment {
         // On API 24 and above the player lives from onStart to onStop, so it stays active while
         // visible without focus, as in multi-window. On API 23 and below it follows onResume and
         // onPause.
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             videoModel.initializePlayer(mainModel.getVideoUriListLiveData().getValue(), mainModel.getSelectedFileNumber().getValue());
         }
         // The player made by initializePlayer after a stop replaces the released one on screen.
@@ -100,7 +101,7 @@ public class StatusVideoFragment extends Fragment {
         hideSystemUi();
         // On API 23 and below the player is always built here. On newer APIs it is built here only
         // if onStart left no player.
-        if ((Util.SDK_INT <= 23) || (videoModel.getSimpleExoPlayer() == null)) {
+        if ((Util.SDK_INT <= Build.VERSION_CODES.M) || (videoModel.getSimpleExoPlayer() == null)) {
             videoModel.initializePlayer(mainModel.getVideoUriListLiveData().getValue(), mainModel.getSelectedFileNumber().getValue());
             statusVideoFragBinding.videoView.setPlayer(videoModel.getSimpleExoPlayer());
         }
@@ -178,7 +179,7 @@ public class StatusVideoFragment extends Fragment {
     public void onPause() {
         super.onPause();
         // This release pairs with the onResume initialization used on API 23 and below.
-        if (Util.SDK_INT <= 23) videoModel.releasePlayer();
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) videoModel.releasePlayer();
     }
 
     @Override
@@ -186,7 +187,7 @@ public class StatusVideoFragment extends Fragment {
         super.onStop();
         Log.e("VideoFragment ", "onStop()");
         // This release pairs with the onStart initialization used on API 24 and above.
-        if (Util.SDK_INT > 23) videoModel.releasePlayer();
+        if (Util.SDK_INT > Build.VERSION_CODES.M) videoModel.releasePlayer();
     }
 
     @Override

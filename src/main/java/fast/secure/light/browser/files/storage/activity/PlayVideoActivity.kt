@@ -51,7 +51,7 @@ class PlayVideoActivity : AppCompatActivity(), Player.EventListener {
 
         // On API 23 and below the title bar is removed and fullscreen is set here;
         // requestWindowFeature must run before setContentView or Android throws.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -157,9 +157,9 @@ public class StorageListAdapter extends BaseAdapter {
           } else if (itemId == R.id.action_share) {
             Uri uri = FileProvider.getUriForFile(m_context, "fast.secure.light.browser.fileprovider", new File(filePath));
             Intent sharingIntent = new Intent();
-            sharingIntent.setAction("android.intent.action.SEND");
+            sharingIntent.setAction(Intent.ACTION_SEND);
             sharingIntent.setType(m_context.getContentResolver().getType(uri));
-            sharingIntent.putExtra("android.intent.extra.STREAM", uri);
+            sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
             sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             m_context.startActivity(sharingIntent);
           }

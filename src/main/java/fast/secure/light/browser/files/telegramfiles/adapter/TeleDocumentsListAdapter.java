@@ -148,9 +148,9 @@ public class TeleDocumentsListAdapter extends BaseAdapter {
         } else if (itemId == R.id.action_share) {
           Uri uri1 = FileProvider.getUriForFile(context, "fast.secure.light.browser.fileprovider", new File(filePath));
           Intent sharingIntent = new Intent();
-          sharingIntent.setAction("android.intent.action.SEND");
+          sharingIntent.setAction(Intent.ACTION_SEND);
           sharingIntent.setType(context.getContentResolver().getType(uri1));
-          sharingIntent.putExtra("android.intent.extra.STREAM", uri1);
+          sharingIntent.putExtra(Intent.EXTRA_STREAM, uri1);
           sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
           context.startActivity(sharingIntent);
         }
@@ -190,9 +190,8 @@ public class TeleDocumentsListAdapter extends BaseAdapter {
                 // configured roots.
                 Uri auxFile = FileProvider.getUriForFile(context, "fast.secure.light.browser.fileprovider", file1);
                 in.setData(auxFile);
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the viewer read the content
-                // URI.
-                in.addFlags(1);
+                // Lets the viewer read the content URI.
+                in.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // Checking resolveActivity first avoids ActivityNotFoundException and shows a
                 // message instead.
                 if (in.resolveActivity(context.getPackageManager()) != null) context.startActivity(in);

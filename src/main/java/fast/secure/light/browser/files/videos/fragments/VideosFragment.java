@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,7 +97,7 @@ public class VideosFragment extends Fragment {
         // Start and release are paired by API level. Above 23 the player lives from onStart to
         // onStop, and at 23 or below from onResume to onPause. Changing one side without the other
         // leaks or loses the player.
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             videoModel.initializePlayer(mainModel.getVideoUriListLiveData().getValue(), mainModel.getSelectedFileNumber().getValue());
         }
 
@@ -110,7 +111,7 @@ public class VideosFragment extends Fragment {
         super.onResume();
         hideSystemUi();
         // Also rebuilds the player above 23 when it is still null at resume.
-        if ((Util.SDK_INT <= 23 || videoModel.getSimpleExoPlayer() == null)) {
+        if ((Util.SDK_INT <= Build.VERSION_CODES.M || videoModel.getSimpleExoPlayer() == null)) {
             videoModel.initializePlayer(mainModel.getVideoUriListLiveData().getValue(), mainModel.getSelectedFileNumber().getValue());
             videoFragBinding.videoView.setPlayer(videoModel.getSimpleExoPlayer());
         }
@@ -170,14 +171,14 @@ public class VideosFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (Util.SDK_INT <= 23) videoModel.releasePlayer();
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) videoModel.releasePlayer();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         Log.e("VideoFragment ", "onStop()");
-        if (Util.SDK_INT > 23) videoModel.releasePlayer();
+        if (Util.SDK_INT > Build.VERSION_CODES.M) videoModel.releasePlayer();
     }
 
     @Override

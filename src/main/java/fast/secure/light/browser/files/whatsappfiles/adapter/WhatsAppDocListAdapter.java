@@ -107,7 +107,7 @@ public class WhatsAppDocListAdapter extends BaseAdapter {
         String path = Uri.decode(file.getPath().replace("file:", ""));
         // Newer releases read size and date through java.nio.file, while older ones go through
         // File.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             Path path2 = Paths.get(path);
             String str1 = null;
             try {

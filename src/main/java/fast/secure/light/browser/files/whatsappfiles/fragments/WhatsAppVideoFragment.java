@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,7 +81,7 @@ public class WhatsAppVideoFragment extends Fragment{
         super.onStart();
         // From API 24 multi-window lets a stopped-but-visible split exist, so the player lives
         // from onStart to onStop. Older APIs tie it to onResume and onPause instead.
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             videoModel.initializePlayer(mainModel.getVideoUriListLiveData().getValue(),
                     mainModel.getSelectedFileNumber().getValue());
         }
@@ -95,7 +96,7 @@ public class WhatsAppVideoFragment extends Fragment{
         hideSystemUi();
 
         // Covers API 23 and below, and also newer APIs when no player exists at this point.
-        if ((Util.SDK_INT <= 23 || videoModel.getSimpleExoPlayer() == null)) {
+        if ((Util.SDK_INT <= Build.VERSION_CODES.M || videoModel.getSimpleExoPlayer() == null)) {
             videoModel.initializePlayer(mainModel.getVideoUriListLiveData().getValue(),
                     mainModel.getSelectedFileNumber().getValue());
             videoFragBinding.videoView.setPlayer(videoModel.getSimpleExoPlayer());
@@ -149,7 +150,7 @@ public class WhatsAppVideoFragment extends Fragment{
     public void onPause() {
         super.onPause();
         // Counterpart of the onResume start for API 23 and below.
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             videoModel.releasePlayer();
         }
     }
@@ -159,7 +160,7 @@ public class WhatsAppVideoFragment extends Fragment{
         super.onStop();
         Log.e("VideoFragment ", "onStop()");
         // Counterpart of the onStart start for API 24 and above.
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             videoModel.releasePlayer();
         }
     }
