@@ -1105,7 +1105,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 ft.add(R.id.fragmentContainer, browserFragment);
             } else {
                 ft.show(browserFrag);
-                ((BrowserFragment) browserFragment).onTabChange();
+                browserFragment.onTabChange();
                 browserFragment.setBottomRowImage();
             }
         }

@@ -144,7 +144,7 @@ public class LiveNewsFragment extends Fragment implements CallBackListner {
      */
     private void offlineVideoData() {
         try {
-            String recvString = (String) preferencesLiveNewsData.getString("LIVE_NEWS_JSON_DATA", "");
+            String recvString = preferencesLiveNewsData.getString("LIVE_NEWS_JSON_DATA", "");
             JSONObject obj = new JSONObject(recvString);
             JSONArray jsonArray = obj.getJSONArray("result");
             int size = jsonArray.length();
