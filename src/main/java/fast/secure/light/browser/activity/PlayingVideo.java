@@ -65,7 +65,7 @@ public class PlayingVideo extends AppCompatActivity {
     LinearLayout below;
     int y1;
     ImageView upanddown;
-    SharedPreferences movedtobig;
+    SharedPreferences preferences;
     TextView upanddowntext;
     RelativeLayout centrebrightandvolume;
     Animation animBDown;
@@ -76,7 +76,7 @@ public class PlayingVideo extends AppCompatActivity {
     Animation animrightout;
     int currentVolume;
     String nametitle=null;
-    private int babel;
+    private int pausedPosition;
     int currentminitime=0;
     TextView currenttime;
     TextView songname;
@@ -92,7 +92,7 @@ public class PlayingVideo extends AppCompatActivity {
     ImageView pauseAndResume;
     File f;
     Layer overlayLayer, redLayer, blueLayer, greenLayer;
-    Boolean ba=true,asdf=true;
+    Boolean keepPolling=true,asdf=true;
     int direct = 0;
     private volatile Thread progressThread;
     String urii;
@@ -142,17 +142,17 @@ public class PlayingVideo extends AppCompatActivity {
         index = intent.getIntExtra("index", 0);
         vDuration = intent.getIntExtra("duration", 1000);
         title = intent.getStringExtra("title");
-        movedtobig = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        SharedPreferences.Editor editor = movedtobig.edit();
+        preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        SharedPreferences.Editor editor = preferences.edit();
         // A saved session (keys urlorui, totaltime, currenttime, name, direct) replaces the
         // extras. clear() then wipes every key in the default preferences, not only these, so the
         // session is restored only once.
-        if (movedtobig != null && movedtobig.contains("urlorui")) {
-            urii = movedtobig.getString("urlorui", "");
-            vDuration = movedtobig.getInt("totaltime", 0);
-            currentminitime = movedtobig.getInt("currenttime", 0);
-            nametitle = movedtobig.getString("name", "");
-            direct = movedtobig.getInt("direct", 0);
+        if (preferences != null && preferences.contains("urlorui")) {
+            urii = preferences.getString("urlorui", "");
+            vDuration = preferences.getInt("totaltime", 0);
+            currentminitime = preferences.getInt("currenttime", 0);
+            nametitle = preferences.getString("name", "");
+            direct = preferences.getInt("direct", 0);
             editor.clear();
             editor.apply();
         }
@@ -464,36 +464,36 @@ public class PlayingVideo extends AppCompatActivity {
     }
     @Override
     protected void onPause() {
-        // Saves the position for onRestart. Setting ba to false stops the progress loop after its
+        // Saves the position for onRestart. Setting keepPolling to false stops the progress loop after its
         // current pass.
         redLayer=null;
         greenLayer=null;
         blueLayer = null;
         overlayLayer = null;
-        babel=videoView.getCurrentPosition();
+        pausedPosition=videoView.getCurrentPosition();
         videoView.pause();
         super.onPause();
-        ba=false;
+        keepPolling=false;
     }
 
     @Override
     protected void onRestart() {
-        // Resumes at the saved position. Setting ba to true right after starting the thread is in
+        // Resumes at the saved position. Setting keepPolling to true right after starting the thread is in
         // time, because the new loop first sleeps a second before checking it.
-        videoView.seekTo(babel);
+        videoView.seekTo(pausedPosition);
         videoView.start();
         startingUp();
-        ba=true;
+        keepPolling=true;
         super.onRestart();
     }
     /**
      * Formats as HH:MM:SS, with hours not wrapped at 24; 3,723,000 ms gives "01:02:03".
      */
-    private String getTimeString(long iceMillis) {
+    private String getTimeString(long millis) {
         StringBuffer buf = new StringBuffer();
-        long hours = iceMillis / (1000 * 60 * 60);
-        long minutes = (iceMillis % (1000 * 60 * 60)) / (1000 * 60);
-        long seconds = ((iceMillis % (1000 * 60 * 60)) % (1000 * 60) / 1000);
+        long hours = millis / (1000 * 60 * 60);
+        long minutes = (millis % (1000 * 60 * 60)) / (1000 * 60);
+        long seconds = ((millis % (1000 * 60 * 60)) % (1000 * 60) / 1000);
         return buf.append(String.format("%02d", hours)).append(":").append(String.format("%02d", minutes)).append(":").append(String.format("%02d", seconds)).toString();
     }
     private void startingUp(){
@@ -519,7 +519,7 @@ public class PlayingVideo extends AppCompatActivity {
                                 finish();
 
                         });
-                    } while (ba == true && progressThread == this);
+                    } while (keepPolling == true && progressThread == this);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

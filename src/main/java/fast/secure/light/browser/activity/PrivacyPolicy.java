@@ -42,9 +42,9 @@ public class PrivacyPolicy extends AppCompatActivity {
         // whole layout with the tint, and the action bar gets the same tint.
         boolean isReadMode = getSharedPreferences("indianbrowserpreference", MODE_PRIVATE).getBoolean("isReaderMode", false);
         if (isReadMode) {
-            ColorDrawable monochring = new ColorDrawable(getResources().getColor(R.color.light_yellow));
-            privacyplicylayout.setForeground(monochring);
-            getSupportActionBar().setBackgroundDrawable(monochring);
+            ColorDrawable yellowOverlay = new ColorDrawable(getResources().getColor(R.color.light_yellow));
+            privacyplicylayout.setForeground(yellowOverlay);
+            getSupportActionBar().setBackgroundDrawable(yellowOverlay);
         }
 
         WebView WebView = (WebView) findViewById(R.id.WebView);

@@ -45,10 +45,10 @@ public class ChooseCountryAdapter extends RecyclerView.Adapter<ChooseCountryAdap
     }
 
     @Override
-    public void onBindViewHolder(@NonNull LanguageView loanView, final int position) {
-        loanView.select_lang_cb.setText(countryNameModels.get(position).getCountryname());
-        loanView.select_lang_cb.setChecked(lastSelectedPosition == position);
-        loanView.select_lang_cb.setOnClickListener(view -> {
+    public void onBindViewHolder(@NonNull LanguageView holder, final int position) {
+        holder.select_lang_cb.setText(countryNameModels.get(position).getCountryname());
+        holder.select_lang_cb.setChecked(lastSelectedPosition == position);
+        holder.select_lang_cb.setOnClickListener(view -> {
             // position is the one captured at bind time. The full rebind below unchecks the
             // previously checked row.
             lastSelectedPosition = position;

@@ -48,15 +48,15 @@ public class ChooseLanguageAdapter extends RecyclerView.Adapter<ChooseLanguageAd
     }
 
     @Override
-    public void onBindViewHolder(@NonNull LanguageView loanView, final int position) {
+    public void onBindViewHolder(@NonNull LanguageView holder, final int position) {
 
         if(selectionPage.equals("toCountry")){
-            loanView.select_lang_cb.setText(countryResults.get(position).getCountryname());
+            holder.select_lang_cb.setText(countryResults.get(position).getCountryname());
         }else {
-            loanView.select_lang_cb.setText(languageList[position]);
+            holder.select_lang_cb.setText(languageList[position]);
         }
-        loanView.select_lang_cb.setChecked(lastSelectedPosition == position);
-        loanView.select_lang_cb.setOnClickListener(view -> {
+        holder.select_lang_cb.setChecked(lastSelectedPosition == position);
+        holder.select_lang_cb.setOnClickListener(view -> {
             lastSelectedPosition = position;
             if(selectionPage.equals("toCountry")){
                 countryActivity.btn_done.setBackgroundColor(countryActivity.getResources().getColor(R.color.orange));

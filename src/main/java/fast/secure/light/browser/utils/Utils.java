@@ -138,9 +138,9 @@ public class Utils {
         // follows the default locale.
         if (inKb >= 1024) {
 
-            double mbPrice = inKb / 1024;
+            double inMb = inKb / 1024;
 
-            return String.format("%.2f", mbPrice).concat(" MB");
+            return String.format("%.2f", inMb).concat(" MB");
         } else {
 
             return String.format("%.2f", inKb).concat(" KB");
@@ -153,9 +153,9 @@ public class Utils {
         double inKb = length / 1024;
         if (inKb >= 1024) {
 
-            double mbPrice = inKb / 1024;
+            double inMb = inKb / 1024;
 
-            return String.format("%.2f", mbPrice).concat(" MB");
+            return String.format("%.2f", inMb).concat(" MB");
         } else {
 
             return String.format("%.2f", inKb).concat(" KB");

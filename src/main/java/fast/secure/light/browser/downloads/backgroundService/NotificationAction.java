@@ -21,32 +21,32 @@ public class NotificationAction {
 	{
 		// The action and package match the service receiver's filter, and the extra selects the
 		// branch in ServiceReceiver.
-		Intent startPendingIntent = new Intent("service broadcast");
-		startPendingIntent.setPackage(context.getPackageName());
-		startPendingIntent.putExtra("pending_intent", "startAll");
+		Intent intent = new Intent("service broadcast");
+		intent.setPackage(context.getPackageName());
+		intent.putExtra("pending_intent", "startAll");
 		// Request codes 45, 46 and 47 keep the three PendingIntents apart. Extras do not count in
 		// intent matching, so a shared code would merge them, and FLAG_UPDATE_CURRENT would
 		// overwrite the extra.
-		PendingIntent startPendingPendingIntent = PendingIntent.getBroadcast(context, 45, startPendingIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-		return startPendingPendingIntent;
+		PendingIntent startPendingIntent = PendingIntent.getBroadcast(context, 45, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		return startPendingIntent;
 	}
 	
 	public static PendingIntent stopAllIntent()
 	{
-		Intent stopAllPendingIntent = new Intent("service broadcast");
-		stopAllPendingIntent.setPackage(context.getPackageName());
-		stopAllPendingIntent.putExtra("pending_intent", "stopAll");
-		PendingIntent stopAllPendingPendingIntent = PendingIntent.getBroadcast(context, 46, stopAllPendingIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-		return stopAllPendingPendingIntent;
+		Intent intent = new Intent("service broadcast");
+		intent.setPackage(context.getPackageName());
+		intent.putExtra("pending_intent", "stopAll");
+		PendingIntent stopAllPendingIntent = PendingIntent.getBroadcast(context, 46, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		return stopAllPendingIntent;
 	}
 	
 	public static PendingIntent exitIntent()
 	{
-		Intent downloadExitPendingIntent = new Intent("service broadcast");
-		downloadExitPendingIntent.setPackage(context.getPackageName());
-		downloadExitPendingIntent.putExtra("pending_intent", "exit");
-		PendingIntent downloadExitPendingPendingIntent = PendingIntent.getBroadcast(context, 47, downloadExitPendingIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-		return downloadExitPendingPendingIntent;
+		Intent intent = new Intent("service broadcast");
+		intent.setPackage(context.getPackageName());
+		intent.putExtra("pending_intent", "exit");
+		PendingIntent exitPendingIntent = PendingIntent.getBroadcast(context, 47, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		return exitPendingIntent;
 	}
 	
 	public static void settingNotificationChannel(String channelId)

@@ -245,8 +245,8 @@ public class DealsOfDayActivity extends AppCompatActivity implements AdapterView
                     startActivity(myIntent);
                 } else {
                     Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=org.telegram.messenger");
-                    Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(likeIng);
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
+                    startActivity(viewIntent);
                 }
             } else {
                 // A custom tab is used only when Chrome is installed and enabled and the service
@@ -304,8 +304,8 @@ public class DealsOfDayActivity extends AppCompatActivity implements AdapterView
     private void callNewsMainActivity(String title, String link) {
         if (link.startsWith("https://play.go")) {
             Uri uri = Uri.parse(link);
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(likeIng);
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
+            startActivity(viewIntent);
         } else {
             Intent intent = new Intent(getApplicationContext(), WebVewActivity.class);
             intent.putExtra("page_title", title);

@@ -306,8 +306,8 @@ public class InstantAppFragment extends Fragment implements ServiceConnectionCal
                 String site_name = jb.getString("site_name");
                 String site_image = jb.getString("site_image");
                 String site_link = jb.getString("site_link");
-                RequestCommonData worldPopulation = new RequestCommonData(site_name, site_image, site_link);
-                listData.add(worldPopulation);
+                RequestCommonData site = new RequestCommonData(site_name, site_image, site_link);
+                listData.add(site);
             }
         } catch (Exception e) {
             Log.d("JSON Exception1", e.toString());
@@ -417,8 +417,8 @@ public class InstantAppFragment extends Fragment implements ServiceConnectionCal
                     String site_name = jb.getString("site_name");
                     String site_image = jb.getString("site_image");
                     String site_link = jb.getString("site_link");
-                    RequestCommonData worldPopulation = new RequestCommonData(site_name, site_image, site_link);
-                    listData.add(worldPopulation);
+                    RequestCommonData site = new RequestCommonData(site_name, site_image, site_link);
+                    listData.add(site);
                 }
             } catch (Exception e) {
                 Log.d("JSON Exception1", e.toString());

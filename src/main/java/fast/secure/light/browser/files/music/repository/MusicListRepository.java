@@ -39,8 +39,8 @@ public class MusicListRepository {
 
         List<Uri> uriList = new ArrayList<>();
         if (phoneRecords != null) {
-            for (File permission : phoneRecords) {
-                Uri uri = Uri.fromFile(permission);
+            for (File file : phoneRecords) {
+                Uri uri = Uri.fromFile(file);
                 String path = uri.toString();
                 // Takes everything after the last dot in the Uri string. With no dot, lastIndexOf
                 // gives -1 and the whole string is kept, which never matches. The comparison is
@@ -52,8 +52,8 @@ public class MusicListRepository {
             }
         }
         if (callRecords != null) {
-            for (File permission : callRecords) {
-                Uri uri = Uri.fromFile(permission);
+            for (File file : callRecords) {
+                Uri uri = Uri.fromFile(file);
                 String path = uri.toString();
                 String fileExtension = path.substring(path.lastIndexOf(".") + 1);
                 if (fileExtension.equals("3gpp") || fileExtension.equals("mp3") || fileExtension.equals("m4a")) {
@@ -62,8 +62,8 @@ public class MusicListRepository {
             }
         }
         if (ccRecords != null) {
-            for (File permission : ccRecords) {
-                Uri uri = Uri.fromFile(permission);
+            for (File file : ccRecords) {
+                Uri uri = Uri.fromFile(file);
                 String path = uri.toString();
                 String fileExtension = path.substring(path.lastIndexOf(".") + 1);
                 if (fileExtension.equals("3gpp") || fileExtension.equals("mp3") || fileExtension.equals("m4a")) {
@@ -72,8 +72,8 @@ public class MusicListRepository {
             }
         }
         if (cceRecords != null) {
-            for (File permission : cceRecords) {
-                Uri uri = Uri.fromFile(permission);
+            for (File file : cceRecords) {
+                Uri uri = Uri.fromFile(file);
                 String path = uri.toString();
                 String fileExtension = path.substring(path.lastIndexOf(".") + 1);
                 if (fileExtension.equals("3gpp") || fileExtension.equals("mp3") || fileExtension.equals("m4a")) {
@@ -82,8 +82,8 @@ public class MusicListRepository {
             }
         }
         if (callRecords2 != null) {
-            for (File permission : callRecords2) {
-                Uri uri = Uri.fromFile(permission);
+            for (File file : callRecords2) {
+                Uri uri = Uri.fromFile(file);
                 String path = uri.toString();
                 String fileExtension = path.substring(path.lastIndexOf(".") + 1);
                 if (fileExtension.equals("3gpp") || fileExtension.equals("mp3") || fileExtension.equals("m4a")) {
@@ -107,8 +107,8 @@ public class MusicListRepository {
 
         List<Uri> uriList = new ArrayList<>();
         if (downloadMusicFiles != null) {
-            for (File permission : downloadMusicFiles) {
-                Uri uri = Uri.fromFile(permission);
+            for (File file : downloadMusicFiles) {
+                Uri uri = Uri.fromFile(file);
                 String path = uri.toString();
                 String fileExtension = path.substring(path.lastIndexOf(".") + 1);
                 if (fileExtension.equals("mp3") || fileExtension.equals("3gpp")) {
@@ -117,8 +117,8 @@ public class MusicListRepository {
             }
         }
         if (whatsappMusicFiles != null) {
-            for (File permission : whatsappMusicFiles) {
-                Uri uri = Uri.fromFile(permission);
+            for (File file : whatsappMusicFiles) {
+                Uri uri = Uri.fromFile(file);
                 String path = uri.toString();
                 String fileExtension = path.substring(path.lastIndexOf(".") + 1);
                 if (fileExtension.equals("mp3") || fileExtension.equals("3gpp")) {
@@ -127,8 +127,8 @@ public class MusicListRepository {
             }
         }
         if (businessMusicFiles != null) {
-            for (File permission : businessMusicFiles) {
-                Uri uri = Uri.fromFile(permission);
+            for (File file : businessMusicFiles) {
+                Uri uri = Uri.fromFile(file);
                 String path = uri.toString();
                 String fileExtension = path.substring(path.lastIndexOf(".") + 1);
                 if (fileExtension.equals("mp3") || fileExtension.equals("3gpp")) {
@@ -137,8 +137,8 @@ public class MusicListRepository {
             }
         }
         if (tMusicFiles != null) {
-            for (File permission : tMusicFiles) {
-                Uri uri = Uri.fromFile(permission);
+            for (File file : tMusicFiles) {
+                Uri uri = Uri.fromFile(file);
                 String path = uri.toString();
                 String fileExtension = path.substring(path.lastIndexOf(".") + 1);
                 if (fileExtension.equals("mp3") || fileExtension.equals("3gpp")) {
@@ -160,15 +160,15 @@ public class MusicListRepository {
                 + "/Download");
         // listFiles gives null when the folder is missing or cannot be read, and it also returns
         // subfolders, which only the extension check filters.
-        File[] imageFiles = file1.listFiles();
-        if (imageFiles != null) {
+        File[] files = file1.listFiles();
+        if (files != null) {
             // Newest first by last-modified time. The array is sorted in place before being
             // returned.
-            Arrays.sort(imageFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
+            Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             // An empty folder also yields null, so callers cannot tell it apart from a missing
             // one.
-            if (imageFiles.length != 0) {
-                return imageFiles;
+            if (files.length != 0) {
+                return files;
             }
         }
         return null;
@@ -181,11 +181,11 @@ public class MusicListRepository {
     private File[] getRecordingFileList() {
         File file1 = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                 + "/PhoneRecord");
-        File[] imageFiles = file1.listFiles();
-        if (imageFiles != null) {
-            Arrays.sort(imageFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
-            if (imageFiles.length != 0) {
-                return imageFiles;
+        File[] files = file1.listFiles();
+        if (files != null) {
+            Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
+            if (files.length != 0) {
+                return files;
             }
         }
         return null;
@@ -194,11 +194,11 @@ public class MusicListRepository {
     private File[] getRecordingFileList2() {
         File file1 = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                 + "/Record/Call");
-        File[] imageFiles = file1.listFiles();
-        if (imageFiles != null) {
-            Arrays.sort(imageFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
-            if (imageFiles.length != 0) {
-                return imageFiles;
+        File[] files = file1.listFiles();
+        if (files != null) {
+            Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
+            if (files.length != 0) {
+                return files;
             }
         }
         return null;
@@ -207,11 +207,11 @@ public class MusicListRepository {
     private File[] getRecordingFileList3() {
         File file1 = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                 + "/Record");
-        File[] imageFiles = file1.listFiles();
-        if (imageFiles != null) {
-            Arrays.sort(imageFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
-            if (imageFiles.length != 0) {
-                return imageFiles;
+        File[] files = file1.listFiles();
+        if (files != null) {
+            Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
+            if (files.length != 0) {
+                return files;
             }
         }
         return null;
@@ -220,11 +220,11 @@ public class MusicListRepository {
     private File[] getRecordingFileList4() {
         File file1 = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                 + "/Recording");
-        File[] imageFiles = file1.listFiles();
-        if (imageFiles != null) {
-            Arrays.sort(imageFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
-            if (imageFiles.length != 0) {
-                return imageFiles;
+        File[] files = file1.listFiles();
+        if (files != null) {
+            Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
+            if (files.length != 0) {
+                return files;
             }
         }
         return null;
@@ -233,11 +233,11 @@ public class MusicListRepository {
     private File[] getRecordingFileList5() {
         File file1 = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                 + "/Voice Recorder");
-        File[] imageFiles = file1.listFiles();
-        if (imageFiles != null) {
-            Arrays.sort(imageFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
-            if (imageFiles.length != 0) {
-                return imageFiles;
+        File[] files = file1.listFiles();
+        if (files != null) {
+            Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
+            if (files.length != 0) {
+                return files;
             }
         }
         return null;
@@ -247,11 +247,11 @@ public class MusicListRepository {
     private File[] getWhatsAppMusicFileList() {
         File file1 = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                 + "/WhatsApp/Media/WhatsApp Audio");
-        File[] imageFiles = file1.listFiles();
-        if (imageFiles != null) {
-            Arrays.sort(imageFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
-            if (imageFiles.length != 0) {
-                return imageFiles;
+        File[] files = file1.listFiles();
+        if (files != null) {
+            Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
+            if (files.length != 0) {
+                return files;
             }
         }
         return null;
@@ -264,11 +264,11 @@ public class MusicListRepository {
     private File[] getWhatsAppBisMusicFileList() {
         File file1 = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                 + "/WhatsApp Business/Media/WhatsApp Audio");
-        File[] imageFiles = file1.listFiles();
-        if (imageFiles != null) {
-            Arrays.sort(imageFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
-            if (imageFiles.length != 0) {
-                return imageFiles;
+        File[] files = file1.listFiles();
+        if (files != null) {
+            Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
+            if (files.length != 0) {
+                return files;
             }
         }
         return null;
@@ -277,11 +277,11 @@ public class MusicListRepository {
     private File[] getTelegramMusicFileList() {
         File file1 = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                 + "/Telegram/Telegram Audio");
-        File[] imageFiles = file1.listFiles();
-        if (imageFiles != null) {
-            Arrays.sort(imageFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
-            if (imageFiles.length != 0) {
-                return imageFiles;
+        File[] files = file1.listFiles();
+        if (files != null) {
+            Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
+            if (files.length != 0) {
+                return files;
             }
         }
         return null;
