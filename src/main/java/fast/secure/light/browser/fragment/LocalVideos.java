@@ -43,13 +43,23 @@ public class LocalVideos extends Fragment {
     private ArrayList<VideoInfo> videoDetails;
     ContentResolver resolver;
 
+    /**
+     * Used when the system recreates the fragment; typeName then comes back from the arguments.
+     */
+    public LocalVideos() {
+    }
+
     public LocalVideos(String typeName) {
         this.typeName = typeName;
+        Bundle arguments = new Bundle();
+        arguments.putString("typeName", typeName);
+        setArguments(arguments);
     }
 
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        typeName = requireArguments().getString("typeName");
         View inflate = inflater.inflate(R.layout.local_videos, container, false);
         videoList = inflate.findViewById(R.id.localVideoList);
         videosList = new ArrayList<>();

@@ -288,7 +288,8 @@ public class BrowserHomeMenuTest {
         menuItem(0);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(MyVideos.class.getName(), open.getComponent().getClassName());
-        MyVideos videos = Robolectric.buildActivity(MyVideos.class, open).setup().get();
+        // the screen turns while the list shows
+        MyVideos videos = Robolectric.buildActivity(MyVideos.class, open).setup().recreate().get();
         ListView list = videos.findViewById(R.id.localVideoList);
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(list.getChildAt(0), 0, 0);
