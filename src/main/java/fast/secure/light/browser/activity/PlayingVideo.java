@@ -406,6 +406,8 @@ public class PlayingVideo extends AppCompatActivity {
         upanddown= findViewById(R.id.upanddown);
         upanddowntext= findViewById(R.id.upanddowntext);
         below= findViewById(R.id.below);
+        subtitles = findViewById(R.id.subtitles);
+        subtitlesdown = findViewById(R.id.subtitlesdown);
         animBUp = AnimationUtils.loadAnimation(this, R.anim.move_up);
         animBDown = AnimationUtils.loadAnimation(this, R.anim.bottom_down);
         animTUp = AnimationUtils.loadAnimation(this, R.anim.top_up);

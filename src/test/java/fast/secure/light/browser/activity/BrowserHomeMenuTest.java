@@ -21,6 +21,7 @@ import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -277,6 +279,7 @@ public class BrowserHomeMenuTest {
         row.put(MediaStore.Video.Media.DISPLAY_NAME, "holiday.mp4");
         row.put(MediaStore.Video.Media.DURATION, 65000);
         row.put(MediaStore.Video.Media.DATE_ADDED, 1700000000);
+        row.put(MediaStore.Video.Media.DATA, "/sdcard/Movies/holiday.mp4");
         Uri first = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
         row.put(MediaStore.Video.Media.DISPLAY_NAME, "birthday.mp4");
         row.put(MediaStore.Video.Media.DATE_ADDED, 1600000000);
@@ -298,7 +301,12 @@ public class BrowserHomeMenuTest {
         assertEquals(first.toString(), play.getStringExtra("uri"));
         PlayingVideo player = Robolectric.buildActivity(PlayingVideo.class, play).setup().get();
         VideoView view = player.findViewById(R.id.videoView);
-        shadowOf(view).getOnPreparedListener().onPrepared(new MediaPlayer());
+        MediaPlayer mediaPlayer = new MediaPlayer();
+        shadowOf(view).getOnPreparedListener().onPrepared(mediaPlayer);
+        // the end of a subtitle cue clears both subtitle views
+        MediaPlayer.OnTimedTextListener subtitles = ReflectionHelpers.getField(mediaPlayer, "mOnTimedTextListener");
+        subtitles.onTimedText(mediaPlayer, null);
+        assertEquals("", ((TextView) player.findViewById(R.id.subtitlesdown)).getText().toString());
         shadowOf(view).getOnCompletionListener().onCompletion(null);
         assertTrue(player.isFinishing());
     }
