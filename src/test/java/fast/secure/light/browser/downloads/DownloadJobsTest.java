@@ -22,8 +22,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.OkDownload;
 import com.liulishuo.okdownload.OkDownloadProvider;
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -56,11 +60,14 @@ import fast.secure.light.browser.Host;
 import fast.secure.light.browser.R;
 import fast.secure.light.browser.activity.DownloadInfo;
 import fast.secure.light.browser.activity.MainActivity;
+import fast.secure.light.browser.downloads.backgroundService.DownloadListeners;
 import fast.secure.light.browser.downloads.backgroundService.DownloadNotificationService;
 import fast.secure.light.browser.downloads.dao.DownloadUpdateDao;
 import fast.secure.light.browser.downloads.database.DownloadDatabase;
 import fast.secure.light.browser.downloads.entity.DownloadEntity;
 import fast.secure.light.browser.downloads.entity.DownloadUpdateEntity;
+import fast.secure.light.browser.downloads.okDownloader.DownloadListener;
+import fast.secure.light.browser.downloads.repository.DownloadRepository;
 import fast.secure.light.browser.downloads.utility.DataUnitConverter;
 import fast.secure.light.browser.files.documents.activity.OpenTxtFileActivity;
 import fast.secure.light.browser.files.downloads.activity.DownloadActivity;
@@ -217,6 +224,37 @@ public class DownloadJobsTest {
         waitFor(() -> row(controller.get(), 1) != null, 5000);
         assertEquals("invoice.pdf", text(row(controller.get(), 0), R.id.name));
         assertEquals("report.pdf", text(row(controller.get(), 1), R.id.name));
+    }
+
+    @Test
+    public void d2_sizesAndBarOfAFileAboveTwoGigabytes() throws Exception {
+        DownloadRepository repository = new DownloadRepository(app);
+        List<?>[] seen = new List<?>[1];
+        repository.getListLiveData().observeForever(list -> seen[0] = list);
+        int[] id = new int[2];
+        Thread insert = new Thread(() -> {
+            for (int i = 0; i < id.length; i++) {
+                id[i] = (int) repository.getDownloadEntityDao().insertDownloadEntity(new DownloadEntity("big.iso", null, "http://127.0.0.1/big.iso", null, null, null, 3L << 30));
+                repository.getDownloadUpdateDao().insertDownloadUpdateEntity(new DownloadUpdateEntity(id[i], null, null, null, null, 0, 0, 0, false, false, false, null, null));
+            }
+        });
+        insert.start();
+        insert.join();
+        File folder = app.getExternalFilesDir(null);
+        DownloadTask task = new DownloadTask.Builder("http://127.0.0.1/big.iso", folder).setFilename("big.iso").build();
+        BreakpointInfo info = new BreakpointInfo(task.getId(), task.getUrl(), folder, "big.iso");
+        info.addBlock(new BlockInfo(0, 3L << 30));
+        // okdownload reports a 3 GB file, then 2.5 GB of it, to the app's listener and to the older one
+        for (DownloadListener4WithSpeed listener : new DownloadListener4WithSpeed[] {new DownloadListeners(id[0], repository), new DownloadListener(repository, id[1])}) {
+            listener.downloadFromBeginning(task, info, null);
+            listener.fetchProgress(task, 0, 5L << 29);
+        }
+        waitFor(() -> seen[0] != null && seen[0].size() == 2 && seen[0].stream().allMatch(row -> "2.50 gb".equals(((DownloadUpdateEntity) row).getDownloadingSize())), 5000);
+        for (Object each : seen[0]) {
+            DownloadUpdateEntity row = (DownloadUpdateEntity) each;
+            assertEquals("3.00 gb", row.getTotalSize());
+            assertEquals(5L * row.getProgressBarTototalsize(), 6L * row.getProgressBarProgress());
+        }
     }
 
     @Test

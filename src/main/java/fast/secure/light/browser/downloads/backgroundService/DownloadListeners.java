@@ -31,6 +31,11 @@ public class DownloadListeners extends DownloadListener4WithSpeed {
 	static String status="";
 	int ids;
 	DownloadRepository downloadRepository;
+	/**
+	 * Bytes per progress-bar step: 1 while the total fits in an int, more for larger files, so the
+	 * bar's int maximum and progress keep the ratio of the byte counts.
+	 */
+	long barStep=1;
 	
 	public DownloadListeners(int ids,DownloadRepository downloadRepository)
 	{
@@ -70,17 +75,17 @@ public class DownloadListeners extends DownloadListener4WithSpeed {
 		{
 			totalLength=totalLength+info.getBlock(i).getContentLength();
 		}
-		// Cast to int, so a total above Integer.MAX_VALUE bytes wraps.
-		downloadRepository.updateDownloadProgressBarSize((int) totalLength,ids);
-		downloadRepository.updateDownloadTotalSize((int) totalLength,ids);
+		barStep=totalLength/Integer.MAX_VALUE+1;
+		downloadRepository.updateDownloadProgressBarSize((int) (totalLength/barStep),ids);
+		downloadRepository.updateDownloadTotalSize(totalLength,ids);
 	}
 	
 	@Override
 	public void progress(DownloadTask task,long currentOffset,@NonNull SpeedCalculator taskSpeed)
 	{
-		downloadRepository.updateDownloadProgressBarProgress((int) currentOffset,ids);
+		downloadRepository.updateDownloadProgressBarProgress((int) (currentOffset/barStep),ids);
 		downloadRepository.updateDownloadAvgSpeed(taskSpeed.averageSpeed(),ids);
-		downloadRepository.updateDownloadingSize((int) currentOffset,ids);
+		downloadRepository.updateDownloadingSize(currentOffset,ids);
 		// Broadcasts only on a change into the running state, not on every progress tick.
 		if(status.equals("DOWNLOADING COMPLETED") || status.equals("PAUSED") || status.equals("")){
 			status="DOWNLOAD RUNNING...";

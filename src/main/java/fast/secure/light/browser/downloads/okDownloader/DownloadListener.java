@@ -27,6 +27,11 @@ public class DownloadListener extends DownloadListener4WithSpeed {
 
     DownloadRepository downloadRepository;
     int ids;
+    /**
+     * Bytes per progress-bar step: 1 while the total fits in an int, more for larger files, so the
+     * bar's int maximum and progress keep the ratio of the byte counts.
+     */
+    long barStep = 1;
 
     public DownloadListener(DownloadRepository downloadRepository, int ids) {
         this.downloadRepository = downloadRepository;
@@ -73,19 +78,20 @@ public class DownloadListener extends DownloadListener4WithSpeed {
             BlockInfo blockInfo = info.getBlock(i);
             totalLength += blockInfo.getContentLength();
         }
-        // The progress-bar maximum and the total size get the same value, so the byte offsets from
-        // progress() fill the bar exactly.
-        downloadRepository.updateDownloadProgressBarSize((int) totalLength, ids);
-        downloadRepository.updateDownloadTotalSize((int) totalLength, ids);
+        // The progress-bar maximum and progress() both count in barStep units, so the byte offsets
+        // from progress() fill the bar exactly.
+        barStep = totalLength / Integer.MAX_VALUE + 1;
+        downloadRepository.updateDownloadProgressBarSize((int) (totalLength / barStep), ids);
+        downloadRepository.updateDownloadTotalSize(totalLength, ids);
     }
 
     @Override
     public void progress(@NonNull DownloadTask task, long currentOffset, @NonNull SpeedCalculator taskSpeed) {
         // currentOffset counts bytes across the whole task, not per block. The same value feeds
         // both the bar and the downloaded size.
-        downloadRepository.updateDownloadProgressBarProgress((int) currentOffset, ids);
+        downloadRepository.updateDownloadProgressBarProgress((int) (currentOffset / barStep), ids);
         downloadRepository.updateDownloadAvgSpeed(taskSpeed.averageSpeed(), ids);
-        downloadRepository.updateDownloadingSize((int) currentOffset, ids);
+        downloadRepository.updateDownloadingSize(currentOffset, ids);
     }
 
     /**

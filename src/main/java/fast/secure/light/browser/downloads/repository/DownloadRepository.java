@@ -41,6 +41,7 @@ import fast.secure.light.browser.downloads.taskRunnables.UpdateDownloadTotalSize
 import fast.secure.light.browser.downloads.taskRunnables.UpdateDownloadingSize;
 import fast.secure.light.browser.downloads.taskRunnables.UpdateNoOfBlocks;
 import fast.secure.light.browser.downloads.taskRunnables.UpdatePauseResumeStatus;
+import fast.secure.light.browser.downloads.utility.DataUnitConverter;
 
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -254,17 +255,17 @@ public class DownloadRepository {
     }
 
     /**
-     * The size is an int, so values above Integer.MAX_VALUE bytes cannot be passed.
+     * The size is a long, so files above Integer.MAX_VALUE bytes keep their size.
      */
-    public void updateDownloadingSize(int range, int id) {
+    public void updateDownloadingSize(long range, int id) {
         customExecutorr.submit(new UpdateDownloadingSize(downloadUpdateDao,
-                new AsyncIntInt(range, id)));
+                new AsyncStringInt(DataUnitConverter.convertSize(range), id)));
 
     }
 
-    public void updateDownloadTotalSize(int contenLength, int id) {
+    public void updateDownloadTotalSize(long contenLength, int id) {
         customExecutorr.submit(new UpdateDownloadTotalSize(downloadUpdateDao,
-                new AsyncIntInt(contenLength, id)));
+                new AsyncStringInt(DataUnitConverter.convertSize(contenLength), id)));
     }
 
     /**

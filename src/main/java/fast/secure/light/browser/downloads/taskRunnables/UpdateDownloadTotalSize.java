@@ -1,27 +1,23 @@
 package fast.secure.light.browser.downloads.taskRunnables;
 
-import fast.secure.light.browser.downloads.asyncTaskParams.AsyncIntInt;
+import fast.secure.light.browser.downloads.asyncTaskParams.AsyncStringInt;
 import fast.secure.light.browser.downloads.dao.DownloadUpdateDao;
-import fast.secure.light.browser.downloads.utility.DataUnitConverter;
 
 public class UpdateDownloadTotalSize   implements Runnable{
     private DownloadUpdateDao downloadUpdateDao ;
 
-    private AsyncIntInt asyncIntInt;
+    private AsyncStringInt asyncStringInt;
 
     public UpdateDownloadTotalSize(DownloadUpdateDao downloadUpdateDao,
-            AsyncIntInt asyncIntInt) {
+            AsyncStringInt asyncStringInt) {
         this.downloadUpdateDao = downloadUpdateDao;
-        this.asyncIntInt = asyncIntInt;
+        this.asyncStringInt = asyncStringInt;
     }
 
     @Override
     public void run() {
-        DataUnitConverter.convertSize(asyncIntInt.getIntegerArgOne());
-        // The DAO stores the DataUnitConverter result rather than the raw int. The second int is
-        // the download id.
-        downloadUpdateDao.updateDownloadTotalSize(DataUnitConverter
-                        .convertSize(asyncIntInt.getIntegerArgOne()),
-                asyncIntInt.getIntegerArgTwo());
+        // The string is the size as DataUnitConverter writes it, and the int is the download id.
+        downloadUpdateDao.updateDownloadTotalSize(asyncStringInt.getStringargument(),
+                asyncStringInt.getIntegerargument());
     }
 }
