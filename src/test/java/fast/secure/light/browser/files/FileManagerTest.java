@@ -201,6 +201,8 @@ public class FileManagerTest {
         list.performItemClick(null, 0, 0);
         assertEquals("Music", ((TextView) storage.findViewById(R.id.titleText)).getText().toString());
         assertEquals(Arrays.asList("../", "a.mp3"), names(list));
+        // the parent folder's row offers no delete
+        assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.documentAction).getVisibility());
         storage.onBackPressed();
         int note = names(list).indexOf("note.txt");
         View row = list.getAdapter().getView(note, null, list);

@@ -131,6 +131,8 @@ public class StorageListAdapter extends BaseAdapter {
       holder.m_tvSize.setText(sizeInMb);
     }
 
+    // Below the storage root, row 0 is the parent folder ("../"), which gets no action menu.
+    holder.imageViewAction.setVisibility(m_isRoot || position > 0 ? View.VISIBLE : View.GONE);
     ViewHolder finalHolder = holder;
     // The click listener is replaced on every bind, so a recycled row acts on its current file.
     holder.imageViewAction.setOnClickListener(view -> {
