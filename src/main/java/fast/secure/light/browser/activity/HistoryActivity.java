@@ -39,8 +39,8 @@ public class HistoryActivity extends AppCompatActivity {
 
     RecordsDatabase recordsDatabase;
     private ViewPager viewPager;
-    private ArrayList<BookMarkModel> bookMarkLists;
-    private ArrayList<HistoryModel> historyLists;
+    public ArrayList<BookMarkModel> bookMarkLists;
+    public ArrayList<HistoryModel> historyLists;
 
     private Cursor cursor;
     public static boolean isHistoryCall;

@@ -36,8 +36,7 @@ public class BookMarkFragment extends Fragment {
     private ArrayList<BookMarkModel> bookMarkLists;
 
     /**
-     * With this constructor the list stays null, so the recycler is shown with no adapter and no
-     * click handling.
+     * Used when the system recreates the fragment; the list then comes from HistoryActivity.
      */
     public BookMarkFragment() {
     }
@@ -52,6 +51,7 @@ public class BookMarkFragment extends Fragment {
         View view = inflater.inflate(R.layout.bookmark_fragment, container, false);
         RecyclerView bookmarkRecyclerView = view.findViewById(R.id.bookmarkRecycler);
         setHasOptionsMenu(true);
+        if (bookMarkLists == null) bookMarkLists = ((HistoryActivity) requireActivity()).bookMarkLists;
         if (bookMarkLists != null) {
             bookmarkAdapter = new HistoryBookmarkRecyclerAdapter(bookMarkLists);
             bookmarkRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));

@@ -32,6 +32,9 @@ public class HistoryFragment extends Fragment {
     private SharedPreferences preferences;
     private SharedPreferences.Editor edit;
 
+    /**
+     * Used when the system recreates the fragment; the list then comes from HistoryActivity.
+     */
     public HistoryFragment() {}
 
     public HistoryFragment(ArrayList<HistoryModel> historyLists) {
@@ -49,6 +52,7 @@ public class HistoryFragment extends Fragment {
         // Without this call the fragment's onCreateOptionsMenu is never invoked, so R.menu.menu
         // would not be inflated.
         setHasOptionsMenu(true);
+        if (historyLists == null) historyLists = ((HistoryActivity) requireActivity()).historyLists;
 
         // The adapter and layout manager are attached only for a non-null, non-empty list;
         // otherwise the recycler keeps no adapter and shows nothing.

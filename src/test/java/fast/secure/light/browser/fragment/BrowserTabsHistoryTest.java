@@ -245,6 +245,18 @@ public class BrowserTabsHistoryTest {
     }
 
     @Test
+    public void b7_b8_historyAndBookmarksStayListedWhenTheScreenTurns() {
+        visit(A);
+        popup(R.id.addToBookmarkTxtView);
+        clickMenuItem(activity, 1);
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        HistoryActivity screen = Robolectric.buildActivity(HistoryActivity.class, open).setup().recreate().get();
+        Host.idle(200);
+        assertEquals(A, ((TextView) row(screen.findViewById(R.id.historyRecycler), 0).findViewById(R.id.adapterUrl)).getText().toString());
+        assertEquals(A, ((TextView) row(screen.findViewById(R.id.bookmarkRecycler), 0).findViewById(R.id.adapterUrl)).getText().toString());
+    }
+
+    @Test
     public void b9_mySitesAddListOpen() {
         visit(A);
         popup(R.id.addToListTxtView);
