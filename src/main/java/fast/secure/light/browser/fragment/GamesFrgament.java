@@ -78,9 +78,6 @@ public class GamesFrgament extends Fragment {
                 e.printStackTrace();
             }
         } else {
-            // The flag is set before the request is queued, so later views of this fragment in the
-            // same process take the stored-list branch whatever this request's outcome.
-            MainActivity.isNewsDataLoad = true;
             fragment_gemes_progressbar.setVisibility(View.VISIBLE);
             // The callback runs later, so the top-games row below is set up before any grid
             // receives data.
@@ -89,6 +86,9 @@ public class GamesFrgament extends Fragment {
                 public void onResponse(Call<GamesResponseModel> call, Response<GamesResponseModel> response) {
                     fragment_gemes_progressbar.setVisibility(View.GONE);
                     if (response.isSuccessful()) {
+                        // Only a fetched list sends later views of this fragment in the same
+                        // process to the stored-list branch; after a failure they fetch again.
+                        MainActivity.isNewsDataLoad = true;
                         // The list is shown before it is stored, so a storage IOException is only
                         // logged and does not affect what is displayed.
                         setData(response.body().getGamesLiast());
@@ -105,7 +105,8 @@ public class GamesFrgament extends Fragment {
 
                 @Override
                 public void onFailure(Call<GamesResponseModel> call, Throwable t) {
-
+                    fragment_gemes_progressbar.setVisibility(View.GONE);
+                    Toast.makeText(fragment_gemes_progressbar.getContext(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
             setTopGameView();
