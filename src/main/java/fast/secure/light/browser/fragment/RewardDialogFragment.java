@@ -13,11 +13,17 @@ import fast.secure.light.browser.R;
 import fast.secure.light.browser.activity.MainActivity;
 
 /**
- * Dialog offering a rewarded video, which is shown through the MainActivity passed in.
+ * Dialog offering a rewarded video, which is shown through the MainActivity that hosts it.
  */
 public class RewardDialogFragment extends DialogFragment {
 
-    private final MainActivity mainActivity;
+    private MainActivity mainActivity;
+
+    /**
+     * Used when the system recreates the dialog, for example after a rotation.
+     */
+    public RewardDialogFragment() {
+    }
 
     public RewardDialogFragment(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
@@ -27,6 +33,8 @@ public class RewardDialogFragment extends DialogFragment {
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.reward_dialog_fragment, container, false);
+        // The hosting activity, which is a new one after a rotation.
+        mainActivity = (MainActivity) requireActivity();
 
         TextView watchNowTextView = view.findViewById(R.id.fragment_reward_watch_now_tv);
         ImageView crossImageView = view.findViewById(R.id.fragment_reward_cross_iv);
